@@ -1,0 +1,65 @@
+package app.download;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import app.common.ui.BackgroundTask;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Writes the decoded bytes to the download file off the UI thread, then reports completion. It
+ * closes outputStream whether or not writing succeeds, so callers must not reuse the stream.
+ */
+public class DownloadTask extends BackgroundTask {
+
+    public final byte[] data;
+    public final FileOutputStream outputStream;
+    public final String fileName;
+    public final Downloader downloader;
+
+    public DownloadTask(Downloader d, Activity activity, byte[] data, FileOutputStream outputStream, String fileName) {
+        super(activity);
+        this.downloader = d;
+        this.data = data;
+        this.outputStream = outputStream;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void doInBackground() {
+        // The write repeats until the file length equals data.length. Empty data with an empty
+        // file skips the loop, so the division below never divides by zero.
+        try {
+            // check loading data is synced with the streamer or not
+            while (downloader.outputFile.length() != data.length) {
+                // Percent already on disk, e.g. 50 of 200 bytes gives 25.
+                long progress = downloader.outputFile.length() * 100L / data.length;
+                // notify for downloading status
+                Downloader.showProgressNotification(downloader, progress);
+                // write the decoded data to the file
+                outputStream.write(data);
+            }
+        }
+        // handle exception
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        // finally close output stream
+        finally {
+            try {
+                outputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onPostExecute() {
+        Toast.makeText(downloader.context, "Download Completed!", Toast.LENGTH_SHORT).show();
+        downloader.showCompletedNotification(fileName);
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.fakecall;
+
+import android.app.Dialog;
+import android.view.View;
+
+import c.f.b.b.a.c_2;
+import c.f.b.b.a.k;
+
+import com.draverex.wstoolkit.R;
+import com.draverex.wstoolkit.tools.FakeCall.FakeCallMain;
+
+    /**
+     * Switches the ad dialog between its loading, error and placeholder views; the dialog must
+     * contain all three ids.
+     */
+    public class FakeCallAdLoadCallback extends c_2{
+        public final Dialog dialog;
+        public FakeCallAdLoadCallback(FakeCallMain main, Dialog dialog) {
+            this.dialog = dialog;
+        }
+        // Load failed: hide the loading text and show the error
+        @Override
+        public void a(k loadAdError) {
+            dialog.findViewById(R.id.loading_sg_content).setVisibility(View.GONE);
+            dialog.findViewById(R.id.error_to_load).setVisibility(View.VISIBLE);
+        }
+
+        // Load succeeded: show the ad placeholder
+        @Override
+        public void g() {
+            // Hiding error_to_load as well leaves only the placeholder showing, whatever state the
+            // dialog was in before.
+            dialog.findViewById(R.id.error_to_load).setVisibility(View.GONE);
+            dialog.findViewById(R.id.loading_sg_content).setVisibility(View.GONE);
+            dialog.findViewById(R.id.ids_placeholder).setVisibility(View.VISIBLE);
+        }
+    }

@@ -1,0 +1,38 @@
+package app.fakestatus;
+
+import android.app.Dialog;
+import android.widget.FrameLayout;
+
+import c.f.b.b.a.a0.b_2;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.draverex.wstoolkit.R;
+import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusMain;
+
+    /**
+     * Called when a native ad has loaded for the fake status screen's dialog.
+     */
+    public class FakeStatusAdReadyListener implements b_2.c_2{
+        public final FakeStatusMain main;
+        public final Dialog dialog;
+        public FakeStatusAdReadyListener(FakeStatusMain main, Dialog dialog) {
+            this.main = main;
+            this.dialog = dialog;
+        }
+
+        // Keeps the loaded ad and shows it in the dialog's placeholder
+        @Override
+        public void a(b_2 nativeAd) {
+            // Stored first so the gift and dismiss listeners can reach this ad later.
+            main.adOptions = nativeAd;
+            FrameLayout frameLayout =
+                    dialog.findViewById(R.id.ids_placeholder);
+            // Inflated without a parent, so root layout params are dropped. The root must be a
+            // NativeAdView or the cast throws.
+            NativeAdView adView =(NativeAdView) main.getLayoutInflater().inflate(R.layout.suggested_content, null);
+            main.populateNativeAd(main.adOptions, adView);
+            // Clearing first makes a later ad replace the current one instead of stacking.
+            frameLayout.removeAllViews();
+            frameLayout.addView(adView);
+        }
+    }

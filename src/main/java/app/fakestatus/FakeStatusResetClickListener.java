@@ -1,0 +1,62 @@
+package app.fakestatus;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Toast;
+
+import com.draverex.wstoolkit.R;
+import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusMain;
+
+    /**
+     * Asks for confirmation before wiping the name, picture and status items.
+     */
+    public class FakeStatusResetClickListener implements View.OnClickListener{
+        public final FakeStatusMain main;
+        public FakeStatusResetClickListener(FakeStatusMain suggestions) {
+            this.main = suggestions;
+
+        }
+
+        @Override
+        public void onClick(View view) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(main);
+            // Set a title for alert dialog
+            builder.setTitle("Reset Status.");
+            // Ask the final question
+            builder.setMessage("Are you sure you want to reset");
+// Set the alert dialog yes button click listener
+            builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    // Clear the profile name, picture and status content
+                    main.selectedImagePath = null;
+                    main.nameInput.setText("");
+                    // The list is cleared only when an adapter exists. The pick listener builds
+                    // the adapter in the same step that fills the list.
+                    if(main.contentAdapter != null) {
+                        FakeStatusMain.statusList.clear();
+                        main.contentAdapter.k.b();
+                    }
+                    // selectedImagePath is already null, so a later preview sends no profilePic
+                    // with the default photo.
+                    main.profileImage.setImageDrawable(main.getApplicationContext().getDrawable(R.drawable.user_photo));
+                    Toast.makeText(main.getApplicationContext(), "Reset Succeeded", Toast.LENGTH_SHORT).show();
+
+                }
+            });
+            // NO only closes the dialog and nothing is reset.
+            builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+
+
+
+            builder.show();
+
+
+
+
+        }
+    }

@@ -1,0 +1,46 @@
+package app.gallery.actions;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.draverex.wstoolkit.tools.WhatsAppGallery.MWGalleryActivity;
+
+/**
+ * Shows the selection count and swaps between the bottom bar and the activity's action button.
+ */
+public class ImageEnterCountObserver implements Observer {
+    private final TextView countView;
+    private final RelativeLayout bottomBar;
+
+    public ImageEnterCountObserver(ImageGalleryAdapter adapter, TextView countView, RelativeLayout bottomBar) {
+        this.countView = countView;
+        this.bottomBar = bottomBar;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        // The value must be a String. Every setProgress call shown passes one.
+        String appCount = (String) o;
+        countView.setText(appCount);
+        // Only the exact string "0" hides the bar and clears the static selection flag.
+        if (appCount.equals("0")) {
+            bottomBar.setVisibility(RelativeLayout.GONE);
+            ImageGalleryAdapter.selectionMode = false;
+
+            // The isShown checks skip show or hide calls when the button is already in that state.
+            if (!MWGalleryActivity.actionButton.isShown()) {
+                MWGalleryActivity.actionLayout.setVisibility(View.VISIBLE);
+                MWGalleryActivity.actionButton.show();
+            }
+        } else {
+            if (MWGalleryActivity.actionButton.isShown()) {
+                MWGalleryActivity.actionLayout.setVisibility(View.GONE);
+                MWGalleryActivity.actionButton.hide();
+            }
+            bottomBar.setVisibility(RelativeLayout.VISIBLE);
+        }
+    }
+}

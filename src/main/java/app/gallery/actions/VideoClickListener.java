@@ -1,0 +1,39 @@
+package app.gallery.actions;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.draverex.wstoolkit.utils.VideoPlayerGallery;
+
+import app.gallery.ui.VideoGalleryAdapter;
+
+/**
+ * Row click. In selection mode it toggles the row; otherwise it opens the video player with the
+ * path from the bound position.
+ */
+public class VideoClickListener implements View.OnClickListener {
+    private final VideoGalleryAdapter adapter;
+    private final VideoGalleryAdapter.VideoHolder holder;
+    private final int position;
+
+    public VideoClickListener(VideoGalleryAdapter adapter, VideoGalleryAdapter.VideoHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reads the static flag that all video adapters share.
+        if (VideoGalleryAdapter.selectionMode) {
+            adapter.toggleSelection(holder);
+        } else {
+            Intent intent = new Intent(adapter.activity, VideoPlayerGallery.class);
+            // The key names sent here must match what the player reads.
+            intent.putExtra("type", adapter.viewMode);
+            // Uses the position captured at bind time, so items must not have shifted since.
+            intent.putExtra("Vplay", adapter.items.get(position).path);
+            adapter.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.gallery.ui;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.s.u;
+
+import com.draverex.wstoolkit.tools.WhatsAppGallery.MWGalleryActivity;
+
+/**
+ * Reacts to the selection count string. "0" leaves selection mode and hides the bottom bar. Any
+ * other count shows the bar.
+ */
+public class SelectionCountObserver implements u {
+    private final TextView countView;
+    private final RelativeLayout bottomNav;
+
+    public SelectionCountObserver(ImageGalleryAdapter adapter, TextView countView, RelativeLayout bottomNav) {
+        this.countView = countView;
+        this.bottomNav = bottomNav;
+    }
+
+    @Override
+    public void a(Object obj) {
+        // The value must be a String, or the cast throws.
+        String str = (String) obj;
+        countView.setText(str);
+        // This is an exact string match, so zero must arrive as "0", which is what
+        // String.valueOf(0) gives.
+        if (str.equals("0")) {
+            bottomNav.setVisibility(View.GONE);
+            ImageGalleryAdapter.selectionMode = false;
+            if (!MWGalleryActivity.P.isShown()) {
+                MWGalleryActivity.Q.setVisibility(View.VISIBLE);
+                MWGalleryActivity.P.c();
+            }
+        } else {
+            if (MWGalleryActivity.P.isShown()) {
+                MWGalleryActivity.Q.setVisibility(View.GONE);
+                MWGalleryActivity.P.b();
+            }
+            bottomNav.setVisibility(View.VISIBLE);
+        }
+    }
+}

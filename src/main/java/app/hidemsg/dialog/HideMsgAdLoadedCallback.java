@@ -1,0 +1,40 @@
+package app.hidemsg.dialog;
+
+import android.app.Dialog;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.draverex.wstoolkit.R;
+import com.draverex.wstoolkit.tools.HideMsg.HideMsgMain;
+
+import c.f.b.b.a.a0.b_2;
+
+public class HideMsgAdLoadedCallback implements b_2.c_2 {
+    public final HideMsgMain main;
+    public final Dialog dialog;
+
+    public HideMsgAdLoadedCallback(HideMsgMain main, Dialog dialog) {
+        this.main = main;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The ad is stored on the activity first so the dismiss and gift listeners can call a() on it
+     * later.
+     */
+    @Override
+    public void a(b_2 nativeAd) {
+        // Store the loaded ad on the activity.
+        main.nativeAd = nativeAd;
+
+        FrameLayout frameLayout = dialog.findViewById(R.id.ids_placeholder);
+        // Inflated without a parent because it is added to the frame below.
+        NativeAdView adView = (NativeAdView) main.getLayoutInflater()
+                .inflate(R.layout.suggested_content, null);
+        main.populateNativeAdView(main.nativeAd, adView);
+
+        // Clearing first keeps a single ad view if another ad loads.
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+    }
+}

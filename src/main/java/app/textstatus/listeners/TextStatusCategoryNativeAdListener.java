@@ -1,0 +1,39 @@
+package app.textstatus.listeners;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.draverex.wstoolkit.R;
+import com.draverex.wstoolkit.tools.TextStatus.TextStatusMainCategory;
+
+/**
+ * Shows each loaded native ad in the dialog's placeholder and keeps it on the activity.
+ */
+public class TextStatusCategoryNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
+    public final TextStatusMainCategory category;
+    public final Dialog dialog;
+
+    public TextStatusCategoryNativeAdListener(TextStatusMainCategory activity, Dialog dialog) {
+        this.category = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        // Kept on the activity, where the dismiss and gift listeners later call a() on it.
+        category.nativeAd = nativeAd;
+        FrameLayout frameLayout =
+                dialog.findViewById(R.id.ids_placeholder);
+
+
+        @SuppressLint("InflateParams") NativeAdView adView =
+                (NativeAdView) category.getLayoutInflater().inflate(R.layout.suggested_content, null);
+        category.populateNativeAd(category.nativeAd, adView);
+        // Cleared first so a later ad replaces the earlier view instead of stacking on it.
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+    }
+}

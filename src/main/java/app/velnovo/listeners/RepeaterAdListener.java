@@ -1,0 +1,35 @@
+package app.velnovo.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import com.draverex.wstoolkit.R;
+import com.draverex.wstoolkit.tools.VelnoVo.MainVelnoVo;
+
+public class RepeaterAdListener extends AdListener {
+    public final Dialog dialog;
+
+    public RepeaterAdListener(MainVelnoVo activity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        // On failure the spinner is hidden and the error view shown. The placeholder keeps its
+        // current visibility.
+        dialog.findViewById(R.id.loading_sg_content).setVisibility(View.GONE);
+        dialog.findViewById(R.id.error_to_load).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void g() {
+        // The error view is hidden here too, so it never stays visible next to the placeholder
+        // once g() runs.
+        dialog.findViewById(R.id.error_to_load).setVisibility(View.GONE);
+        dialog.findViewById(R.id.loading_sg_content).setVisibility(View.GONE);
+        dialog.findViewById(R.id.ids_placeholder).setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,39 @@
+package app.velnovo.listeners;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.draverex.wstoolkit.R;
+import com.draverex.wstoolkit.tools.VelnoVo.MainVelnoVo;
+
+/**
+ * Shows each loaded native ad in the dialog's placeholder and keeps it on the activity.
+ */
+public class RepeaterNativeAdListener implements NativeAd.OnNativeAdLoadedListener{
+    public final MainVelnoVo repeater;
+    public final Dialog dialog;
+
+    public RepeaterNativeAdListener(MainVelnoVo activity, Dialog dialog) {
+        this.repeater = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        // Kept on the activity, where the dismiss and gift listeners call a() on it.
+        repeater.nativeAd = nativeAd;
+        FrameLayout frameLayout =
+                dialog.findViewById(R.id.ids_placeholder);
+
+
+        @SuppressLint("InflateParams") NativeAdView adView =
+                (NativeAdView) repeater.getLayoutInflater().inflate(R.layout.suggested_content, null);
+        repeater.populateNativeAdView(repeater.nativeAd, adView);
+        // Cleared first so a later ad replaces the earlier view instead of stacking on it.
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+    }
+}

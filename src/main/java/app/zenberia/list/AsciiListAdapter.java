@@ -1,0 +1,75 @@
+package app.zenberia.list;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.p.d.o;
+
+import com.draverex.wstoolkit.R;
+
+/**
+ * Shows one string per row, with copy and share buttons bound to that row's position.
+ */
+public class AsciiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public Context context;
+    public String[] items;
+
+    /**
+     * Items may be null, which shows an empty list; the array is kept by reference, not copied.
+     */
+    public AsciiListAdapter(o context, String[] items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the row itself; attaching here would
+        // make its add throw.
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.zenberia_list, parent, false);
+        return new AsciiListAdapter.AsciiViewHolder(view);
+    }
+
+    @SuppressLint("LongLogTag")
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        AsciiViewHolder asciiHolder = (AsciiViewHolder) holder;
+        asciiHolder.label.setText(items[position]);
+        // Fresh listeners on every bind replace a recycled holder's old ones, so position always
+        // matches the shown row.
+        asciiHolder.copyButton.setOnClickListener(new CopyClickListener(this, position));
+        asciiHolder.shareButton.setOnClickListener(new ShareClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null array counts as zero rows instead of throwing.
+        return (items == null) ? 0 : items.length;
+    }
+
+    public class AsciiViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView label;
+        public ImageView copyButton;
+        public ImageView shareButton;
+
+        public AsciiViewHolder(View view) {
+            super(view);
+            label = view.findViewById(R.id.txt);
+            copyButton = view.findViewById(R.id.copyascii);
+            shareButton = view.findViewById(R.id.share);
+        }
+
+    }
+}
