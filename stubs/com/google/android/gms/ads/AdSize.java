@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads (not served by the registries here): only the members the app
+ * calls. It serves no ad of its own; see README.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public final int width;
+    public final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

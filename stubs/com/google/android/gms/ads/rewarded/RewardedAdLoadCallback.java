@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Mobile Ads (not served by the registries here): only the members the app
+ * calls. It serves no ad of its own; see README.
+ */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+    public void onAdLoaded(RewardedAd rewardedAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
