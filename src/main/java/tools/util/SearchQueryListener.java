@@ -13,12 +13,12 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean b(String str) {
+    public boolean onQueryTextSubmit(String str) {
         return false;
     }
 
     @Override
-    public boolean a(String str) {
+    public boolean onQueryTextChange(String str) {
         try {
             // Newlines, ampersands and spaces are stripped and the text is lowercased, as
             // filterTools does to tool names, so both sides compare alike.

@@ -43,7 +43,7 @@ public class ToolsDialogListener implements View.OnClickListener {
         rateus_tools.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Toast.makeText(activity, "Thanks ! \uD83D\uDE0A ", Toast.LENGTH_SHORT).show();
-                Intent shareIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.wstoolkit"));
+                Intent shareIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.draverex.wstoolkit"));
                 activity.startActivity(shareIntent);
             }
         });
@@ -55,7 +55,7 @@ public class ToolsDialogListener implements View.OnClickListener {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "WSToolkit");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey ! Checkout This Amazing Toolkit For WhatsApp With 10+ Tools For Free\nhttps://play.google.com/store/apps/details?id=com.example.wstoolkit");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey ! Checkout This Amazing Toolkit For WhatsApp With 10+ Tools For Free\nhttps://play.google.com/store/apps/details?id=com.draverex.wstoolkit");
                 // A chooser is shown, so the user picks the target app every time, even if a
                 // default is set.
                 activity.startActivity(Intent.createChooser(shareIntent, "Share Via"));

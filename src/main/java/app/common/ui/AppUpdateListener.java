@@ -4,29 +4,35 @@ import android.app.Activity;
 import android.content.IntentSender;
 import android.util.Log;
 
-public class AppUpdateListener implements c.f.b.d.a.i.c_2 {
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+
+public class AppUpdateListener implements OnSuccessListener<AppUpdateInfo> {
 	public final Activity activity;
-	public final c.f.b.d.a.a.b_2 updateManager;
+	public final AppUpdateManager updateManager;
 	public final PreferenceStore prefs;
 
-	public AppUpdateListener(PreferenceStore prefs, c.f.b.d.a.a.b_2 updateManager, Activity activity) {
+	public AppUpdateListener(PreferenceStore prefs, AppUpdateManager updateManager, Activity activity) {
 		this.prefs = prefs;
 		this.updateManager = updateManager;
 		this.activity = activity;
 	}
 
 	@Override
-	public void a(Object result) {
-		c.f.b.d.a.a.a_2 updateInfo = (c.f.b.d.a.a.a_2) result;
+	public void onSuccess(AppUpdateInfo updateInfo) {
 		// Logged at error level on every result.
-		Log.e("AVAILABLE_VERSION_CODE", "" + updateInfo.a);
-		if (updateInfo.b == 2 && (updateInfo.a(c.f.b.d.a.a.c_2.a(1)) != null)) {
+		Log.e("AVAILABLE_VERSION_CODE", "" + updateInfo.availableVersionCode());
+		if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
 			// Written and committed before the update flow starts, so it stays set even if
 			// starting the flow throws.
 			prefs.putString("appconfigwsver", "3.4");
 			try {
-				((c.f.b.d.a.a.h_2) updateManager)
-						.a(
+				updateManager
+						.startUpdateFlowForResult(
 								updateInfo,
 								1,
 								activity,

@@ -1,12 +1,13 @@
 package app.common.ui;
 
-import c.f.b.d.a.i.r;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Receives the completed task and does nothing with it.
  */
-public class NoOpCompleteListener implements c.f.b.d.a.i.a_2<Void> {
+public class NoOpCompleteListener implements OnCompleteListener<Void> {
 	@Override
-	public void a(r<Void> task) {
+	public void onComplete(Task<Void> task) {
 	}
 }

@@ -3,7 +3,7 @@ package app.zallelix.listeners;
 import android.app.Dialog;
 import android.widget.FrameLayout;
 
-import c.f.b.b.a.a0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.draverex.wstoolkit.R;
@@ -13,7 +13,7 @@ import com.draverex.wstoolkit.tools.WhatsAppCleaner.WACleanMainActivity;
  * Stores the ad on the activity, then inflates suggested_content, fills it, and makes it the
  * placeholder's only child.
  */
-public class WACleanAdLoadedCallback implements b_2.c_2 {
+public class WACleanAdLoadedCallback implements NativeAd.OnNativeAdLoadedListener {
     public final WACleanMainActivity activity;
     public final Dialog dialog;
 
@@ -23,7 +23,7 @@ public class WACleanAdLoadedCallback implements b_2.c_2 {
     }
 
     @Override
-    public void a(final b_2 ad) {
+    public void onNativeAdLoaded(final NativeAd ad) {
         // Assigned before populating so the dismiss and gift listeners can reach the ad.
         activity.nativeAd = ad;
         FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.ids_placeholder);

@@ -18,7 +18,7 @@ public class WACleanDismissListener implements DialogInterface.OnDismissListener
     public void onDismiss(final DialogInterface dialog) {
         // nativeAd is assigned by WACleanAdLoadedCallback and may be null before that.
         if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
         }
     }
 }

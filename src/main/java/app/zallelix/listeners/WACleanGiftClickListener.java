@@ -28,7 +28,7 @@ public class WACleanGiftClickListener implements View.OnClickListener {
         dialog.dismiss();
         // nativeAd is null until an ad has loaded.
         if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
         }
     }
 }

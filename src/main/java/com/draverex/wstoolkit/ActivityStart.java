@@ -11,7 +11,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import app.common.ui.helpers.DialogUtils;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+
+import app.common.ui.AppUpdateListener;
+import app.common.ui.dialog.DialogUtils;
 import app.common.ui.PreferenceStore;
 
 /**
@@ -30,8 +34,11 @@ public class ActivityStart extends Activity{
         setContentView(R.layout.start_main);
         prefs = new PreferenceStore(this);
         splashLogo = (ImageView)findViewById(R.id.splash_logo);
+        // An available update stores the flag checked below, on this start or the next.
+        AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
+        updateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateListener(prefs, updateManager, this));
         // A missing preference reads as an empty string, so the home screen opens.
-        if(prefs.sharedPreferences.getString("appconfigwsver","").equals("3.4")){
+        if(prefs.prefs.getString("appconfigwsver","").equals("3.4")){
             showUpdateDialog();
         }
         else {
@@ -59,7 +66,7 @@ public class ActivityStart extends Activity{
                 Dialog dialog = new Dialog(ActivityStart.this, R.style.DialogAnim);
                 dialog.setContentView(R.layout.update_alert);
                 // The update button finishes this activity and opens the store page.
-                DialogUtils.findView(0,dialog.getWindow(),dialog,R.id.update_now_bt).setOnClickListener(new View.OnClickListener() {
+                DialogUtils.findDialogView(0,dialog.getWindow(),dialog,R.id.update_now_bt).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.draverex.wstoolkit"));

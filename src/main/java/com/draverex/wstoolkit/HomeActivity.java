@@ -25,8 +25,7 @@ import tools.util.ToolsDialogListener;
 import ui.home.tools.ToolsAdapter;
 import app.model.FaceItem;
 import app.common.ui.PreferenceStore;
-import b.a0.w;
-import b.v.e.g_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
@@ -53,12 +52,10 @@ public class HomeActivity extends Activity {
         requestWindowFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        w.a(this);
         homeTitle = (ImageView)findViewById(R.id.homeTitle);
         // Uses the same name as the splash screen's shared element, so the logo animates into this
         // title.
         homeTitle.setTransitionName("profile");
-        w.a(this);
         prefs = new PreferenceStore(this);
         toolsView =(RecyclerView) findViewById(R.id.recyclerView);
         searchView = (SearchView) (findViewById(R.id.searchView));
@@ -70,7 +67,7 @@ public class HomeActivity extends Activity {
 
         // Same version check as the splash screen. A match finishes this screen and opens the
         // store page. finish() does not return, so the rest of onCreate still runs.
-        if(prefs.sharedPreferences.getString("appconfigwsver","").equals("3.4")){
+        if(prefs.prefs.getString("appconfigwsver","").equals("3.4")){
             finish();
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.draverex.wstoolkit"));
             startActivity(i);
@@ -94,7 +91,7 @@ public class HomeActivity extends Activity {
         toolsAdapter = new ToolsAdapter(this, tools);
         toolsView.setAdapter(toolsAdapter);
         toolsView.setLayoutManager(staggeredGridLayoutManager);
-        toolsView.setItemAnimator(new g_2());
+        toolsView.setItemAnimator(new DefaultItemAnimator());
         // The search text field sits nested inside the SearchView's child layouts.
         AutoCompleteTextView searchText = ((AutoCompleteTextView) ((LinearLayout) ((LinearLayout) ((LinearLayout) searchView.getChildAt(0)).getChildAt(2)).getChildAt(1)).getChildAt(0));
         // setTextSize(float) takes sp, so this is 14sp.

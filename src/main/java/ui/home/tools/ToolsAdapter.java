@@ -102,7 +102,7 @@ public class ToolsAdapter extends RecyclerView.Adapter implements Filterable {
                 } else {
                     linearLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    ToolsAdapter.this.k.b();
+                    ToolsAdapter.this.notifyDataSetChanged();
                 }
             }
         };
