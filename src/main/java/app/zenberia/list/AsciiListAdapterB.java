@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.d.o;
+import androidx.fragment.app.FragmentActivity;
 
 import com.draverex.wstoolkit.R;
 
@@ -26,7 +26,7 @@ public class AsciiListAdapterB extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Items may be null, which shows an empty list; the array is kept by reference, not copied.
      */
-    public AsciiListAdapterB(o context, String[] items) {
+    public AsciiListAdapterB(FragmentActivity context, String[] items) {
         this.context = context;
         this.items = items;
     }

@@ -3,7 +3,8 @@ package app.zenberia.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import c.f.b.b.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.draverex.wstoolkit.R;
 import com.draverex.wstoolkit.tools.ZenbeRia.ZenbeRiaMainActivity;
@@ -11,7 +12,7 @@ import com.draverex.wstoolkit.tools.ZenbeRia.ZenbeRiaMainActivity;
 /**
  * Callback on ad load error
  */
-public class AdLoadErrorCallback extends c.f.b.b.a.c_2 {
+public class AdLoadErrorCallback extends AdListener {
 
     public final Dialog dialog;
 
@@ -20,7 +21,7 @@ public class AdLoadErrorCallback extends c.f.b.b.a.c_2 {
     }
 
     @Override
-    public void a(k adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // Swaps the loading view for the error view; the placeholder's visibility is left
         // unchanged.
         dialog.findViewById(R.id.loading_sg_content).setVisibility(View.GONE);
@@ -28,7 +29,7 @@ public class AdLoadErrorCallback extends c.f.b.b.a.c_2 {
     }
 
     @Override
-    public void g() {
+    public void onAdLoaded() {
         // Hides both the loading and error views and reveals the placeholder holding the ad.
         dialog.findViewById(R.id.error_to_load).setVisibility(View.GONE);
         dialog.findViewById(R.id.loading_sg_content).setVisibility(View.GONE);

@@ -20,7 +20,7 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
         // Runs for every dismissal, including back key or outside touch; nativeAd stays null if no
         // ad loaded.
         if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
         }
     }
 }

@@ -29,13 +29,13 @@ public class GiftClickListener implements View.OnClickListener {
         ((ImageView) activity.findViewById(R.id.gift_icon)).setImageDrawable(
                 activity.getDrawable(R.drawable.ic_gift_box));
 
-        // Any dismiss listener set on the dialog also runs, so nativeAd.a() can be reached from
+        // Any dismiss listener set on the dialog also runs, so nativeAd.destroy() can be reached from
         // both paths.
         dialog.dismiss();
 
         // Null until an ad has loaded; the check stops an early dismiss from throwing.
         if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
         }
     }
 

@@ -3,6 +3,7 @@ package app.zenberia.ui;
 import android.app.Dialog;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.draverex.wstoolkit.R;
 import com.draverex.wstoolkit.tools.ZenbeRia.ZenbeRiaMainActivity;
@@ -10,7 +11,7 @@ import com.draverex.wstoolkit.tools.ZenbeRia.ZenbeRiaMainActivity;
 /**
  * Gift dialog native ad loaded callback
  */
-public class NativeAdLoadedCallback implements c.f.b.b.a.a0.b_2.c_2 {
+public class NativeAdLoadedCallback implements NativeAd.OnNativeAdLoadedListener {
 
     public final ZenbeRiaMainActivity activity;
     public final Dialog dialog;
@@ -21,7 +22,7 @@ public class NativeAdLoadedCallback implements c.f.b.b.a.a0.b_2.c_2 {
     }
 
     @Override
-    public void a(c.f.b.b.a.a0.b_2 ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         // Show the ad.
         activity.nativeAd = ad;
 

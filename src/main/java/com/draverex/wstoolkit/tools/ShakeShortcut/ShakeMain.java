@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -18,24 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a0.w;
-
-import c.common.ui.helpers.DialogUtils;
-import c.f.b.b.a.e_2;
-import c.f.b.b.a.h_2;
-import c.f.b.b.a.x.b.g1;
-import c.f.b.b.a.a0.b_2;
-import c.f.b.b.i.a.b90;
-import c.f.b.b.i.a.gt;
-import c.f.b.b.i.a.hp;
-import c.f.b.b.i.a.ht;
-import c.f.b.b.i.a.jr;
-import c.f.b.b.i.a.qp;
-import c.f.b.b.i.a.sq;
-import c.f.b.b.i.a.vt;
-import c.f.b.b.i.a.w50;
-import c.f.b.b.i.a.wt;
-import c.f.b.b.i.a.z80;
+import app.common.ui.dialog.DialogUtils;
 import app.common.ui.PreferenceStore;
 import tools.util.AdHelper;
 import app.shake.dialog.ShakeAdFailedListener;
@@ -45,7 +27,11 @@ import app.shake.dialog.ShakeCloseClickListener;
 import app.shake.dialog.ShakeDismissListener;
 import app.shake.dialog.ShakeGiftClickListener;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.draverex.wstoolkit.R;
 import com.draverex.wstoolkit.tools.ShakeShortcut.services.ShakeService;
@@ -65,8 +51,8 @@ public class ShakeMain extends Activity {
 
     public ImageView shakeButton;
 
-    public h_2 bannerAd;
-    public b_2 nativeAd;
+    public AdView bannerAd;
+    public NativeAd nativeAd;
 
     @Override
     @SuppressLint("CutPasteId")
@@ -190,7 +176,7 @@ public class ShakeMain extends Activity {
      * INVISIBLE to keep the layout's spacing, while a missing icon uses GONE so its space
      * collapses.
      */
-    public final void populateNativeAdView(b_2 nativeAd, NativeAdView adView) {
+    public final void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
@@ -204,65 +190,63 @@ public class ShakeMain extends Activity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Optional assets are hidden when missing.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // Assumes the ad object is a z80; any other type throws ClassCastException here.
-        z80 imod = (z80) nativeAd;
-        if (imod.c_4 == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    imod.c_4.b);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // With no media content the MediaView is left empty rather than hidden.
-        if (nativeAd.f() != null) {
-            mediaView.setMediaContent(nativeAd.f());
+        if (nativeAd.getMediaContent() != null) {
+            mediaView.setMediaContent(nativeAd.getMediaContent());
         }
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
@@ -298,19 +282,19 @@ public class ShakeMain extends Activity {
         super.onDestroy();
         // Each lifecycle callback is passed on to the banner; all three skip it when no banner was
         // created.
-        if (bannerAd != null) bannerAd.a();
+        if (bannerAd != null) bannerAd.destroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (bannerAd != null) bannerAd.b();
+        if (bannerAd != null) bannerAd.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (bannerAd != null) bannerAd.c();
+        if (bannerAd != null) bannerAd.resume();
     }
 
     /**
@@ -327,46 +311,9 @@ public class ShakeMain extends Activity {
 
         String cbid = AdHelper.getNativeAdUnitId();
 
-        w.a(activity, "context cannot be null");
-        jr adLoaderBuilder = sq.f.b.a(activity, cbid, new w50());
-
         ShakeAdLoadedCallback adloaded = new ShakeAdLoadedCallback(activity, cb);
-        // Each listener is added in its own try, so a RemoteException on one does not keep the
-        // other from being registered.
-        try {
-            adLoaderBuilder.a(new b90(adloaded));
-        } catch (RemoteException e) {
-            g1.d("Failed to add google native ad listener", e);
-        }
-
         ShakeAdFailedListener adfailed = new ShakeAdFailedListener(activity, cb);
-        try {
-            adLoaderBuilder.a(new hp(adfailed));
-        } catch (RemoteException e) {
-            g1.d("Failed to set AdListener.", e);
-        }
-
-        // Both listeners are on the builder before the loader is built and the request is sent, so
-        // no callback is missed.
-        e_2 adLoader;
-        try {
-            // If building fails, a loader wrapping the failure is used instead, so adLoader is
-            // never null when the request below is made.
-            adLoader = new e_2(activity, adLoaderBuilder.m(), qp.a);
-        } catch (RemoteException e) {
-            // Fall back to a loader that reports the failure
-            wt failedLoader = DialogUtils.createFailedLoader("Failed to build AdLoader.", e);
-            adLoader = new e_2(activity, new vt(failedLoader), qp.a);
-        }
-
-        gt requestBuilder = DialogUtils.createRequestBuilder("YOUR_TEST_DEVICE_ID");
-        ht adRequest = new ht(requestBuilder);
-        // A failure to send the request is only logged; the dialog is still shown.
-        try {
-            adLoader.c_4.a(adLoader.a.a(adLoader.b_4, adRequest));
-        } catch (RemoteException e) {
-            g1.c("Failed to load ad.", e);
-        }
+        new AdLoader.Builder(activity, cbid).forNativeAd(adloaded).withAdListener(adfailed).build().loadAd(new AdRequest.Builder().build());
 
         DialogUtils.findDialogView(0, cb.getWindow(), cb, R.id.close_btn_dg).setOnClickListener(new ShakeGiftClickListener(activity, cb));
         cb.setOnDismissListener(new ShakeDismissListener(activity));

@@ -2,7 +2,6 @@ package com.draverex.wstoolkit.tools.ZenbeRia;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -11,10 +10,13 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.ui.helpers.DialogUtils;
+import app.common.ui.dialog.DialogUtils;
 import tools.util.AdHelper;
 import app.zenberia.ui.AdLoadErrorCallback;
 import app.zenberia.ui.BackButtonListener;
@@ -25,25 +27,11 @@ import app.zenberia.ui.RetryClickListener;
 import app.zenberia.ZenbeRiaAngryFragment;
 import app.zenberia.ZenbeRiaMainFragment;
 import app.zenberia.ZenbeRiaOtherFragment;
-import b.a0.w;
-import b.b.k.o;
-import b.p.d.b0;
-import b.p.d.g0;
-import c.f.b.b.a.a0.b_2;
-import c.f.b.b.a.e_2;
-import c.f.b.b.a.h_2;
-import c.f.b.b.a.x.b.g1;
-import c.f.b.b.i.a.b90;
-import c.f.b.b.i.a.gt;
-import c.f.b.b.i.a.hp;
-import c.f.b.b.i.a.ht;
-import c.f.b.b.i.a.jr;
-import c.f.b.b.i.a.qp;
-import c.f.b.b.i.a.sq;
-import c.f.b.b.i.a.vt;
-import c.f.b.b.i.a.w50;
-import c.f.b.b.i.a.z80;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.tabs.TabLayout;
@@ -55,15 +43,15 @@ import java.util.List;
 /**
  * Screen with three ASCII-face tabs, a banner ad, and a gift dialog that loads a native ad.
  */
-public class ZenbeRiaMainActivity extends o {
-    public b_2 nativeAd;
-    public h_2 adHolder;
+public class ZenbeRiaMainActivity extends AppCompatActivity {
+    public NativeAd nativeAd;
+    public AdView adHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zenberia_main);
-        A().d();
+        getSupportActionBar().hide();
         findViewById(R.id.back_btn).setOnClickListener(new BackButtonListener(this));
         findViewById(R.id.gift_box).setOnClickListener(new RetryClickListener(this));
         // adHolder follows the activity lifecycle below: it resumes, pauses and is released along
@@ -75,7 +63,7 @@ public class ZenbeRiaMainActivity extends o {
 
         // fragments and titles are filled in pairs, so index i of one list matches index i of the
         // other. Tab order is insertion order.
-        TabsAdapter adapter = new TabsAdapter(u());
+        TabsAdapter adapter = new TabsAdapter(getSupportFragmentManager());
 
         Fragment h_frag = new ZenbeRiaMainFragment();
         adapter.fragments.add(h_frag);
@@ -100,27 +88,27 @@ public class ZenbeRiaMainActivity extends o {
      * Pager over two parallel lists. Both lists must keep the same length, or a title lookup goes
      * out of range.
      */
-    public class TabsAdapter extends g0 {
+    public class TabsAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabsAdapter(b0 m) {
+        public TabsAdapter(FragmentManager m) {
             super(m, 0);
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             // position must be below fragments.size(), or get throws IndexOutOfBoundsException.
             return fragments.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
@@ -133,7 +121,7 @@ public class ZenbeRiaMainActivity extends o {
 
     @Override
     public void onBackPressed() {
-        q_2.a();
+        super.onBackPressed();
         overridePendingTransition(0,0);
     }
 
@@ -146,46 +134,15 @@ public class ZenbeRiaMainActivity extends o {
         ((ImageView) m.findViewById(R.id.gift_icon)).setImageDrawable(m.getDrawable(R.drawable.ic_gift_box_open));
         final Dialog dialog = new Dialog(m, R.style.DialogAnim);
         dialog.setContentView(R.layout.activity_cb);
-        String admobId = AdHelper.getAdUnitId();
-        w.a((Object) m, (Object) "context cannot be null");
-        jr adLoaderBuilder = sq.f.b.a(m, admobId, new w50());
+        String admobId = AdHelper.getNativeAdUnitId();
 
         NativeAdLoadedCallback aa = new NativeAdLoadedCallback(m, dialog);
-        // Each builder step catches its own RemoteException and only logs it, so one failed step
-        // does not stop the later ones.
-        try {
-
-            adLoaderBuilder.a(new b90(aa));
-        } catch (RemoteException e) {
-            g1.d("Failed to add google native ad listener", e);
-        }
         AdLoadErrorCallback ade = new AdLoadErrorCallback(m, dialog);
-        try {
-            adLoaderBuilder.a(new hp(ade));
-        } catch (RemoteException e) {
-            g1.d("Failed to set AdListener.", e);
-        }
-
-        e_2 adLoader = null;
-        try {
-            adLoader = new e_2(m, adLoaderBuilder.m(), qp.a);
-        } catch (RemoteException e) {
-            // If building fails, a loader is made around the error instead, so adLoader is never
-            // null below.
-            adLoader = new e_2(m, new vt(DialogUtils.adError("Failed to build AdLoader.", e)), qp.a);
-        }
-        gt nativeAdOptions = DialogUtils.createOptions("YOUR_TEST_DEVICE_ID");
-        ht request = new ht(nativeAdOptions);
-        try {
-            // A failed load request is only logged. The dialog is still shown.
-            adLoader.c_4.a(adLoader.a.a(adLoader.b_4, request));
-        } catch (RemoteException e) {
-            g1.c("Failed to load ad.", e);
-        }
+        new AdLoader.Builder(m, admobId).forNativeAd(aa).withAdListener(ade).build().loadAd(new AdRequest.Builder().build());
 
         // The close button goes to GiftClickListener, and any dismissal reaches
         // DialogDismissListener.
-        DialogUtils.findView(0, dialog.getWindow(), dialog, R.id.close_btn_dg).setOnClickListener(new GiftClickListener(m, dialog));
+        DialogUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.close_btn_dg).setOnClickListener(new GiftClickListener(m, dialog));
         dialog.setOnDismissListener(new DialogDismissListener(m));
 
         // Back presses and outside taps cannot dismiss the dialog.
@@ -197,7 +154,7 @@ public class ZenbeRiaMainActivity extends o {
      * Every asset view is registered and filled first, and setNativeAd comes last so the ad view
      * binds the assets already in place.
      */
-    public final void populateNativeAd(b_2 nativeAd, NativeAdView adView) {
+    public final void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
 
 
         // Set the media view.
@@ -214,68 +171,66 @@ public class ZenbeRiaMainActivity extends o {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Assets that are missing get hidden.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             // INVISIBLE keeps the slot's space so the layout does not shift. Only the icon uses
             // GONE and collapses.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // The icon is read through z80, so nativeAd must be a z80 or the cast throws
-        // ClassCastException.
-        if (((z80) nativeAd).c_4 == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    ((z80) nativeAd).c_4.b);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
         // h() is unboxed with floatValue only after this null check.
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Without media content, the media view is left unchanged.
-        if (nativeAd.f() != null) {
-            mediaView.setMediaContent(nativeAd.f());
+        if (nativeAd.getMediaContent() != null) {
+            mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         adView.setNativeAd(nativeAd);
     }
@@ -286,7 +241,7 @@ public class ZenbeRiaMainActivity extends o {
         // adHolder is null when loadBanner returned none. Each lifecycle call is skipped in that
         // case.
         if (adHolder != null) {
-            adHolder.c();
+            adHolder.resume();
 
         }
     }
@@ -295,7 +250,7 @@ public class ZenbeRiaMainActivity extends o {
     public void onPause() {
         super.onPause();
         if (adHolder != null) {
-            adHolder.b();
+            adHolder.pause();
 
         }
     }
@@ -304,7 +259,7 @@ public class ZenbeRiaMainActivity extends o {
     public void onDestroy() {
         super.onDestroy();
         if (adHolder != null) {
-            adHolder.a();
+            adHolder.destroy();
         }
 
     }

@@ -7,17 +7,17 @@ import android.hardware.SensorManager;
 import android.os.IBinder;
 import android.widget.Toast;
 
-import shake.sensor.a_2;
+import shake.sensor.ShakeDetector;
 import app.common.ui.PreferenceStore;
 
 /**
  * Background service that listens for shakes and opens the messaging app chosen on the settings
  * screen.
  */
-public class ShakeService extends Service implements a_2.a_3 {
+public class ShakeService extends Service implements ShakeDetector.ShakeListener {
 	public PreferenceStore prefHelper;
 
-	public a_2 shakeDetector;
+	public ShakeDetector shakeDetector;
 
 	@Override
 	public void onCreate() {
@@ -27,12 +27,12 @@ public class ShakeService extends Service implements a_2.a_3 {
 
 		SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
-		shakeDetector = new a_2(this);
-		a_2 detector = shakeDetector;
+		shakeDetector = new ShakeDetector(this);
+		ShakeDetector detector = shakeDetector;
 		// Register for accelerometer updates only once
-		if (detector.d == null) {
-			detector.d = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-			Sensor accelerometer = detector.d;
+		if (detector.sensor == null) {
+			detector.sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+			Sensor accelerometer = detector.sensor;
 			// Devices without an accelerometer get no listener, so shakes never fire.
 			if (accelerometer != null) {
 				sensorManager.registerListener(detector, accelerometer, SensorManager.SENSOR_DELAY_FASTEST);
@@ -54,7 +54,7 @@ public class ShakeService extends Service implements a_2.a_3 {
 	}
 
 	@Override
-	public void a() {
+	public void onShake() {
 		// Shakes are ignored while the switch is off, even if the service is still running. An
 		// empty or unknown target opens nothing.
 		if (!prefHelper.prefs.getBoolean("SSCheck", false)) return;
@@ -80,5 +80,6 @@ public class ShakeService extends Service implements a_2.a_3 {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(shakeDetector);
 	}
 }
