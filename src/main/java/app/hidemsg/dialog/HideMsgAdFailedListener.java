@@ -3,13 +3,12 @@ package app.hidemsg.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import c.f.b.b.a.c_2;
-import c.f.b.b.a.k;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.draverex.wstoolkit.R;
 import com.draverex.wstoolkit.tools.HideMsg.HideMsgMain;
 
-public class HideMsgAdFailedListener extends c_2 {
+public class HideMsgAdFailedListener extends AdListener {
     public final Dialog dialog;
 
     public HideMsgAdFailedListener(HideMsgMain main, Dialog dialog) {
@@ -20,7 +19,7 @@ public class HideMsgAdFailedListener extends c_2 {
      * On load failure the loading view is replaced by the error view.
      */
     @Override
-    public void a(k loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         dialog.findViewById(R.id.loading_sg_content).setVisibility(View.GONE);
         dialog.findViewById(R.id.error_to_load).setVisibility(View.VISIBLE);
     }
@@ -29,7 +28,7 @@ public class HideMsgAdFailedListener extends c_2 {
      * Hides both the loading and the error views and reveals the ad placeholder.
      */
     @Override
-    public void g() {
+    public void onAdLoaded() {
         dialog.findViewById(R.id.error_to_load).setVisibility(View.GONE);
         dialog.findViewById(R.id.loading_sg_content).setVisibility(View.GONE);
         dialog.findViewById(R.id.ids_placeholder).setVisibility(View.VISIBLE);

@@ -1,11 +1,10 @@
 package app.hidemsg.dialog;
 
-import c.f.b.b.a.d0.a_2;
-import c.f.b.b.a.n;
-
 import com.draverex.wstoolkit.tools.HideMsg.HideMsgMain;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-public class HideMsgAdListener implements n {
+public class HideMsgAdListener implements OnUserEarnedRewardListener {
     public final HideMsgMain.AdRequest.AdCallback parent;
 
     public HideMsgAdListener(HideMsgMain.AdRequest.AdCallback parent) {
@@ -17,7 +16,7 @@ public class HideMsgAdListener implements n {
      * enclosing instances.
      */
     @Override
-    public void a(a_2 rewardItem) {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         HideMsgMain.markUnlocked(parent.this$1.this$0);
     }
 }

@@ -3,13 +3,12 @@ package app.hidemsg.dialog;
 import android.app.Dialog;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.draverex.wstoolkit.R;
 import com.draverex.wstoolkit.tools.HideMsg.HideMsgMain;
 
-import c.f.b.b.a.a0.b_2;
-
-public class HideMsgAdLoadedCallback implements b_2.c_2 {
+public class HideMsgAdLoadedCallback implements NativeAd.OnNativeAdLoadedListener {
     public final HideMsgMain main;
     public final Dialog dialog;
 
@@ -19,11 +18,11 @@ public class HideMsgAdLoadedCallback implements b_2.c_2 {
     }
 
     /**
-     * The ad is stored on the activity first so the dismiss and gift listeners can call a() on it
+     * The ad is stored on the activity first so the dismiss and gift listeners can call destroy() on it
      * later.
      */
     @Override
-    public void a(b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // Store the loaded ad on the activity.
         main.nativeAd = nativeAd;
 

@@ -12,12 +12,12 @@ public class HideMsgDismissListener implements DialogInterface.OnDismissListener
     }
 
     /**
-     * Runs on every dismissal, however triggered; a() is called only once an ad has been stored.
+     * Runs on every dismissal, however triggered; destroy() is called only once an ad has been stored.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (main.nativeAd != null) {
-            main.nativeAd.a();
+            main.nativeAd.destroy();
         }
     }
 }

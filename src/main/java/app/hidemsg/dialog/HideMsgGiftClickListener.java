@@ -26,9 +26,9 @@ public class HideMsgGiftClickListener implements View.OnClickListener {
 
         dialog.dismiss();
 
-        // a() is called only if an ad has been stored.
+        // destroy() is called only if an ad has been stored.
         if (main.nativeAd != null) {
-            main.nativeAd.a();
+            main.nativeAd.destroy();
         }
     }
 }

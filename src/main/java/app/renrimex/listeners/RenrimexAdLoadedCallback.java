@@ -3,8 +3,7 @@ package app.renrimex.listeners;
 import android.app.Dialog;
 import android.widget.FrameLayout;
 
-import c.f.b.b.a.a0.b_2;
-
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.draverex.wstoolkit.R;
 import com.draverex.wstoolkit.tools.RenriMex.Renrimex;
@@ -13,7 +12,7 @@ import com.draverex.wstoolkit.tools.RenriMex.Renrimex;
  * Stores the ad on the owner, then inflates suggested_content, fills it, and makes it the
  * placeholder's only child.
  */
-public class RenrimexAdLoadedCallback implements b_2.c_2 {
+public class RenrimexAdLoadedCallback implements NativeAd.OnNativeAdLoadedListener {
     public final Renrimex owner;
     public final Dialog dialog;
 
@@ -23,7 +22,7 @@ public class RenrimexAdLoadedCallback implements b_2.c_2 {
     }
 
     @Override
-    public void a(final b_2 ad) {
+    public void onNativeAdLoaded(final NativeAd ad) {
         // Assigned before populating so the dismiss and gift listeners can reach the ad.
         owner.nativeAd = ad;
         FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.ids_placeholder);

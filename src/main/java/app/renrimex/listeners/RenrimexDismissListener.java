@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.draverex.wstoolkit.tools.RenriMex.Renrimex;
 
 /**
- * When the dialog is dismissed, calls a() on the owner's nativeAd, but only if it is set.
+ * When the dialog is dismissed, calls destroy() on the owner's nativeAd, but only if it is set.
  */
 public class RenrimexDismissListener implements DialogInterface.OnDismissListener {
     public final Renrimex owner;
@@ -18,7 +18,7 @@ public class RenrimexDismissListener implements DialogInterface.OnDismissListene
     public void onDismiss(final DialogInterface dialog) {
         // nativeAd is assigned by RenrimexAdLoadedCallback and may be null before that.
         if (owner.nativeAd != null) {
-            owner.nativeAd.a();
+            owner.nativeAd.destroy();
         }
     }
 }

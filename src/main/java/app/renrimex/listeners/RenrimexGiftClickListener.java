@@ -8,7 +8,7 @@ import com.draverex.wstoolkit.R;
 import com.draverex.wstoolkit.tools.RenriMex.Renrimex;
 
 /**
- * Resets the owner's gift icon to ic_gift_box, closes the dialog, then calls a() on any loaded ad.
+ * Resets the owner's gift icon to ic_gift_box, closes the dialog, then calls destroy() on any loaded ad.
  */
 public class RenrimexGiftClickListener implements View.OnClickListener {
     public final Renrimex owner;
@@ -27,7 +27,7 @@ public class RenrimexGiftClickListener implements View.OnClickListener {
         dialog.dismiss();
         // nativeAd is null until an ad has loaded.
         if (owner.nativeAd != null) {
-            owner.nativeAd.a();
+            owner.nativeAd.destroy();
         }
     }
 }
