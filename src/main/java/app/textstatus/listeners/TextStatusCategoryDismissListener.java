@@ -15,7 +15,7 @@ public class TextStatusCategoryDismissListener implements DialogInterface.OnDism
     public void onDismiss(DialogInterface dialog) {
         // Runs on any dismissal, so it must cope with no ad having loaded yet.
         if (category.nativeAd != null) {
-            category.nativeAd.a();
+            category.nativeAd.destroy();
         }
     }
 }

@@ -30,7 +30,7 @@ public class TextStatusCategoryGiftClickListener implements View.OnClickListener
         // nativeAd is only set when an ad loads, so this check covers closing the dialog before
         // any ad arrived.
         if (category.nativeAd != null) {
-            category.nativeAd.a();
+            category.nativeAd.destroy();
         }
     }
 }

@@ -23,7 +23,7 @@ public class TextStatusCategoryNativeAdListener implements NativeAd.OnNativeAdLo
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        // Kept on the activity, where the dismiss and gift listeners later call a() on it.
+        // Kept on the activity, where the dismiss and gift listeners later call destroy() on it.
         category.nativeAd = nativeAd;
         FrameLayout frameLayout =
                 dialog.findViewById(R.id.ids_placeholder);

@@ -1,7 +1,7 @@
 package app.textstatus.listeners;
 
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.play.core.review.ReviewInfo;
 import com.draverex.wstoolkit.tools.TextStatus.TextStatusMainCategory;
@@ -16,10 +16,10 @@ public class TextStatusCategoryReviewListener implements OnCompleteListener<Revi
     @Override
     public void onComplete(Task<ReviewInfo> request) {
         // We can get the ReviewInfo object
-        if (request.d()) {
-            // When d() is false, reviewInfo keeps whatever it held before, so code reading it must
+        if (request.isSuccessful()) {
+            // When isSuccessful() is false, reviewInfo keeps whatever it held before, so code reading it must
             // allow for it being unset.
-            category.reviewInfo = request.b();
+            category.reviewInfo = request.getResult();
         }
     }
 }

@@ -25,9 +25,9 @@ public class TextStatusListAdListener extends AdListener {
     }
 
     @Override
-    public void g() {
+    public void onAdLoaded() {
         // The error view is hidden here too, so it never stays visible next to the placeholder
-        // once g() runs.
+        // once onAdLoaded() runs.
         dialog.findViewById(R.id.error_to_load).setVisibility(View.GONE);
         dialog.findViewById(R.id.loading_sg_content).setVisibility(View.GONE);
         dialog.findViewById(R.id.ids_placeholder).setVisibility(View.VISIBLE);

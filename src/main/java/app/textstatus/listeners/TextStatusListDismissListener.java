@@ -15,7 +15,7 @@ public class TextStatusListDismissListener implements DialogInterface.OnDismissL
     public void onDismiss(DialogInterface dialog) {
         // Runs on any dismissal, so it must cope with no ad having loaded yet.
         if (list.nativeAd != null) {
-            list.nativeAd.a();
+            list.nativeAd.destroy();
         }
     }
 }

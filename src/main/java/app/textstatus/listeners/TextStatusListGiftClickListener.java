@@ -30,7 +30,7 @@ public class TextStatusListGiftClickListener implements View.OnClickListener {
         // nativeAd is only set when an ad loads, so this check covers closing before any ad
         // arrived.
         if (list.nativeAd != null) {
-            list.nativeAd.a();
+            list.nativeAd.destroy();
         }
     }
 }

@@ -23,7 +23,7 @@ public class TextStatusListNativeAdListener implements NativeAd.OnNativeAdLoaded
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        // Kept on the activity, where the dismiss and gift listeners call a() on it.
+        // Kept on the activity, where the dismiss and gift listeners call destroy() on it.
         list.nativeAd = nativeAd;
         FrameLayout frameLayout =
                 dialog.findViewById(R.id.ids_placeholder);

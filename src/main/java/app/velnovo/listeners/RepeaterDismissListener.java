@@ -15,7 +15,7 @@ public class RepeaterDismissListener implements DialogInterface.OnDismissListene
     public void onDismiss(DialogInterface dialog) {
         // Runs on any dismissal, so it must cope with no ad having loaded yet.
         if (repeater.nativeAd != null) {
-            repeater.nativeAd.a();
+            repeater.nativeAd.destroy();
         }
     }
 }

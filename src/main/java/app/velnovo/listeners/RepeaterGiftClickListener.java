@@ -30,7 +30,7 @@ public class RepeaterGiftClickListener implements View.OnClickListener{
         // nativeAd is only set when an ad loads, so this check covers closing before any ad
         // arrived.
         if (repeater.nativeAd != null) {
-            repeater.nativeAd.a();
+            repeater.nativeAd.destroy();
         }
     }
 }

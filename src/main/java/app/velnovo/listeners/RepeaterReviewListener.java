@@ -1,7 +1,7 @@
 package app.velnovo.listeners;
 
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.play.core.review.ReviewInfo;
 import com.draverex.wstoolkit.tools.VelnoVo.MainVelnoVo;
@@ -16,10 +16,10 @@ public class RepeaterReviewListener implements OnCompleteListener<ReviewInfo> {
     @Override
     public void onComplete(Task<ReviewInfo> request) {
         // We can get the ReviewInfo object
-        if (request.d()) {
-            // When d() is false, reviewInfo keeps its previous value, so readers must allow for it
+        if (request.isSuccessful()) {
+            // When isSuccessful() is false, reviewInfo keeps its previous value, so readers must allow for it
             // being unset.
-            repeater.reviewInfo = request.b();
+            repeater.reviewInfo = request.getResult();
         }
     }
 }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -19,25 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import b.a0.w;
-
-import app.common.support.helpers.DialogUtils;
-import c.f.b.b.a.e_2;
-import c.f.b.b.a.a0.b_2;
-import c.f.b.b.a.x.b.g1;
-import c.f.b.b.i.a.b90;
-import c.f.b.b.i.a.gt;
-import c.f.b.b.i.a.hp;
-import c.f.b.b.i.a.ht;
-import c.f.b.b.i.a.jr;
-import c.f.b.b.i.a.qp;
-import c.f.b.b.i.a.sq;
-import c.f.b.b.i.a.vt;
-import c.f.b.b.i.a.w50;
-import c.f.b.b.i.a.w9;
-import c.f.b.b.i.a.wt;
-import c.f.b.b.i.a.z80;
-import c.f.b.d.a.g.f_2;
+import app.common.ui.dialog.DialogUtils;
 import app.textstatus.listeners.TextStatusCategoryActionClickListener;
 import app.textstatus.listeners.TextStatusCategoryDismissListener;
 import app.textstatus.listeners.TextStatusCategoryAdListener;
@@ -50,10 +31,17 @@ import tools.util.AdHelper;
 import app.common.ui.NoOpCompleteListener;
 import app.common.ui.PreferenceStore;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.draverex.wstoolkit.R;
+
+import java.util.Arrays;
 
 /**
  * Shows the status categories in a grid with a search box that filters them. Tapping a category
@@ -64,8 +52,8 @@ public class TextStatusMainCategory extends Activity {
     public SearchView searchView;
     public GridView gridView;
     public CategoryFilterAdapter adapter;
-    public b_2 nativeAd;
-    public f_2 reviewManager;
+    public NativeAd nativeAd;
+    public ReviewManager reviewManager;
     /**
      * Stays null unless something assigns it. The item click starts the review flow only when this
      * is non-null.
@@ -82,36 +70,9 @@ public class TextStatusMainCategory extends Activity {
         dialog.setContentView(R.layout.activity_cb);
         String AD_UNIT_ID = AdHelper.getNativeAdUnitId();
         // Build and load a native ad for the dialog.
-        w.a((Object) ctx, (Object) "context cannot be null");
-        jr builder = sq.f.b.a(ctx, AD_UNIT_ID, new w50());
         TextStatusCategoryNativeAdListener nativeAdListener = new TextStatusCategoryNativeAdListener(ctx, dialog);
-        // Each listener has its own try block, so a RemoteException while adding one is logged and
-        // the other listener is still attached.
-        try {
-            builder.a(new b90(nativeAdListener));
-        } catch (RemoteException e) {
-            g1.d("Failed to add google native ad listener", e);
-        }
         TextStatusCategoryAdListener adListener = new TextStatusCategoryAdListener(ctx, dialog);
-        try {
-            builder.a(new hp(adListener));
-        } catch (RemoteException e) {
-            g1.d("Failed to set AdListener.", e);
-        }
-        e_2 adLoader;
-        try {
-            adLoader = new e_2(ctx, builder.m(), qp.a);
-        } catch (RemoteException e) {
-            wt loaderStub = DialogUtils.logLoaderFailure("Failed to build AdLoader.", e);
-            adLoader = new e_2(ctx, new vt(loaderStub), qp.a);
-        }
-        gt requestData = DialogUtils.createRequestData("B3EEABB8EE11C2BE770B684D95219ECB");
-        ht adRequest = new ht(requestData);
-        try {
-            adLoader.c_4.a(adLoader.a.a(adLoader.b_4, adRequest));
-        } catch (RemoteException e) {
-            g1.c("Failed to load ad.", e);
-        }
+        new AdLoader.Builder(ctx, AD_UNIT_ID).forNativeAd(nativeAdListener).withAdListener(adListener).build().loadAd(new AdRequest.Builder().build());
         DialogUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.close_btn_dg).setOnClickListener(new TextStatusCategoryGiftClickListener(ctx, dialog));
         dialog.setOnDismissListener(new TextStatusCategoryDismissListener(ctx));
         // Back presses and outside touches don't close the dialog. The close button listener is
@@ -130,13 +91,13 @@ public class TextStatusMainCategory extends Activity {
         // A failure here is printed and onCreate carries on, so the grid and search box are still
         // set up without review support.
         try {
-            reviewManager = w9.a(this);
-            reviewManager.a().a(new TextStatusCategoryReviewListener(this));
+            reviewManager = ReviewManagerFactory.create(this);
+            reviewManager.requestReviewFlow().addOnCompleteListener(new TextStatusCategoryReviewListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
         findViewById(R.id.back_btn).setOnClickListener(new TextStatusCategoryBackClickListener(this));
-        AdHelper.loadBannerAd(this, (FrameLayout) findViewById(R.id.admob));
+        AdHelper.loadBanner(this, (FrameLayout) findViewById(R.id.admob));
         findViewById(R.id.gift_box).setOnClickListener(new TextStatusCategoryActionClickListener(this));
         AdHelper.initAds(this);
              gridView = findViewById(R.id.simpleGridView); //Get a grid view variable from the layout file.
@@ -153,7 +114,7 @@ public class TextStatusMainCategory extends Activity {
         searchTextView.setTextSize(14.0f);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 // If the filter throws, the error is printed and false is returned instead of
                 // crashing the activity.
                 try {
@@ -167,7 +128,7 @@ public class TextStatusMainCategory extends Activity {
 
             // Returning false leaves this event to SearchView's default handling.
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
 
@@ -180,7 +141,7 @@ public class TextStatusMainCategory extends Activity {
      * its view. INVISIBLE keeps the layout space; the icon uses GONE so its space collapses.
      * setNativeAd comes last so all views are registered first.
      */
-    public final void populateNativeAd(b_2 nativeAd, NativeAdView adView) {
+    public final void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -192,80 +153,77 @@ public class TextStatusMainCategory extends Activity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // Assumes the ad is a z80; any other b_2 throws ClassCastException here.
-        z80 adImpl = (z80) nativeAd;
-
-        if (adImpl.c_4 == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    adImpl.c_4.b);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Media content is set only when the ad supplies some; otherwise the MediaView is left
         // untouched.
-        if (nativeAd.f() != null) {
-            mediaView.setMediaContent(nativeAd.f());
+        if (nativeAd.getMediaContent() != null) {
+            mediaView.setMediaContent(nativeAd.getMediaContent());
         }
 
         adView.setNativeAd(nativeAd);
     }
     /**
      * position indexes adapter.visibleItems, the list currently shown in the grid. That list's
-     * entry supplies both the extra and the saved name.
+     * entry supplies the name extra and the saved name; "P" is that name's index in categories.
      */
     public class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
             Intent in = new Intent(TextStatusMainCategory.this, TextStatusMainList.class);
             in.putExtra("image", adapter.visibleItems.get(position).toString());
-            in.putExtra("P", position);
+            in.putExtra("P", Arrays.asList(adapter.categories).indexOf(adapter.visibleItems.get(position)));
             DialogUtils.putString(prefs.prefs, "gridviewN", adapter.visibleItems.get(position).toString());
             SharedPreferences.Editor editor = prefs.prefs.edit();
             editor.putInt("gridviewP", position);
@@ -276,9 +234,9 @@ public class TextStatusMainCategory extends Activity {
             // Review errors are only printed, so startActivity below always runs.
             try {
                 ReviewInfo reviewInfo1 = reviewInfo;
-                f_2 manager1 = reviewManager;
+                ReviewManager manager1 = reviewManager;
                     if (reviewInfo1 != null) {
-                        manager1.a(TextStatusMainCategory.this, reviewInfo1).a(new NoOpCompleteListener());
+                        manager1.launchReviewFlow(TextStatusMainCategory.this, reviewInfo1).addOnCompleteListener(new NoOpCompleteListener());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

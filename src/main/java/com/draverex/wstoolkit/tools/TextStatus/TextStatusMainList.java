@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -16,22 +15,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.support.helpers.DialogUtils;
-import c.f.b.b.a.e_2;
-import c.f.b.b.a.h_2;
-import c.f.b.b.a.a0.b_2;
-import c.f.b.b.a.x.b.g1;
-import c.f.b.b.i.a.b90;
-import c.f.b.b.i.a.gt;
-import c.f.b.b.i.a.hp;
-import c.f.b.b.i.a.ht;
-import c.f.b.b.i.a.jr;
-import c.f.b.b.i.a.qp;
-import c.f.b.b.i.a.sq;
-import c.f.b.b.i.a.vt;
-import c.f.b.b.i.a.w50;
-import c.f.b.b.i.a.wt;
-import c.f.b.b.i.a.z80;
+import app.common.ui.dialog.DialogUtils;
 import tools.util.AdHelper;
 import app.textstatus.listeners.TextStatusListActionClickListener;
 import app.textstatus.listeners.TextStatusListAdListener;
@@ -41,9 +25,12 @@ import app.textstatus.listeners.TextStatusListGiftClickListener;
 import app.textstatus.listeners.TextStatusListNativeAdListener;
 import app.statuslist.TextStatusAdapter;
 import app.common.ui.PreferenceStore;
-import b.a0.w;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.draverex.wstoolkit.R;
 
@@ -58,10 +45,10 @@ public class TextStatusMainList extends Activity {
      * Banner ad view, paused, resumed and destroyed with this activity. Each hook checks it for
      * null.
      */
-    public h_2 adView;
+    public AdView adView;
     public PreferenceStore prefs;
     public int categoryIndex;
-    public b_2 nativeAd;
+    public NativeAd nativeAd;
     public int scrollPosition;
     public String[] txtStatuses;
 
@@ -75,35 +62,9 @@ public class TextStatusMainList extends Activity {
         dialog.setContentView(R.layout.activity_cb);
         String AD_UNIT_ID = AdHelper.getNativeAdUnitId();
         // Build and load a native ad for the dialog.
-        w.a((Object) ctx, (Object) "context cannot be null");
-        jr builder = sq.f.b.a(ctx, AD_UNIT_ID, new w50());
         TextStatusListNativeAdListener nativeAdListener = new TextStatusListNativeAdListener(ctx, dialog);
-        // Separate try blocks keep a failed listener registration from skipping the other one.
-        try {
-            builder.a(new b90(nativeAdListener));
-        } catch (RemoteException e) {
-            g1.d("Failed to add google native ad listener", e);
-        }
         TextStatusListAdListener adListener = new TextStatusListAdListener(ctx, dialog);
-        try {
-            builder.a(new hp(adListener));
-        } catch (RemoteException e) {
-            g1.d("Failed to set AdListener.", e);
-        }
-        e_2 adLoader;
-        try {
-            adLoader = new e_2(ctx, builder.m(), qp.a);
-        } catch (RemoteException e) {
-            wt loaderStub = DialogUtils.logLoaderFailure("Failed to build AdLoader.", e);
-            adLoader = new e_2(ctx, new vt(loaderStub), qp.a);
-        }
-        gt requestData = DialogUtils.createRequestData("B3EEABB8EE11C2BE770B684D95219ECB");
-        ht adRequest = new ht(requestData);
-        try {
-            adLoader.c_4.a(adLoader.a.a(adLoader.b_4, adRequest));
-        } catch (RemoteException e) {
-            g1.c("Failed to load ad.", e);
-        }
+        new AdLoader.Builder(ctx, AD_UNIT_ID).forNativeAd(nativeAdListener).withAdListener(adListener).build().loadAd(new AdRequest.Builder().build());
         DialogUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.close_btn_dg).setOnClickListener(new TextStatusListGiftClickListener(ctx, dialog));
         dialog.setOnDismissListener(new TextStatusListDismissListener(ctx));
         dialog.setCancelable(false);
@@ -135,7 +96,7 @@ public class TextStatusMainList extends Activity {
         sb.append(selectedImage);
         ssTitle.setText(sb.toString());
         findViewById(R.id.back_btn).setOnClickListener(new TextStatusListBackClickListener(this));
-        adView = AdHelper.loadBannerAd(this, (FrameLayout) findViewById(R.id.admob));
+        adView = AdHelper.loadBanner(this, (FrameLayout) findViewById(R.id.admob));
         findViewById(R.id.gift_box).setOnClickListener(new TextStatusListActionClickListener(this));
         // Defaults to 0, the first category, when the extra is absent.
         categoryIndex = getIntent().getIntExtra("P", 0);
@@ -205,7 +166,7 @@ public class TextStatusMainList extends Activity {
         listView.setSelection(prefs.prefs.getInt(selectedImage, -1));
     }
 
-    public final void populateNativeAd(b_2 nativeAd, NativeAdView adView) {
+    public final void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -217,63 +178,61 @@ public class TextStatusMainList extends Activity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        z80 adImpl = (z80) nativeAd;
-
-        if (adImpl.c_4 == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    adImpl.c_4.b);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() != null) {
-            mediaView.setMediaContent(nativeAd.f());
+        if (nativeAd.getMediaContent() != null) {
+            mediaView.setMediaContent(nativeAd.getMediaContent());
         }
 
         adView.setNativeAd(nativeAd);
@@ -306,13 +265,13 @@ public class TextStatusMainList extends Activity {
             case 10:
             case 11:
             case 12:
-                prefs.saveInt(selectedImage, scrollPosition);
+                prefs.putInt(selectedImage, scrollPosition);
                 break;
         }
 
         // The banner is released before super.onDestroy.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
 
@@ -331,7 +290,7 @@ public class TextStatusMainList extends Activity {
         super.onPause();
         // Pauses the banner together with the activity.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
@@ -340,7 +299,7 @@ public class TextStatusMainList extends Activity {
         super.onResume();
         // Resumes the banner after the activity resumes.
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -14,7 +14,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -27,25 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a0.w;
-
-import app.support.common.helpers.DialogUtils;
-
-import c.f.b.b.a.a0.b_2;
-import c.f.b.b.a.e_2;
-import c.f.b.b.a.h_2;
-import c.f.b.b.a.x.b.g1;
-import c.f.b.b.i.a.b90;
-import c.f.b.b.i.a.hp;
-import c.f.b.b.i.a.ht;
-import c.f.b.b.i.a.jr;
-import c.f.b.b.i.a.qp;
-import c.f.b.b.i.a.sq;
-import c.f.b.b.i.a.vt;
-import c.f.b.b.i.a.w50;
-import c.f.b.b.i.a.w9;
-import c.f.b.b.i.a.z80;
-import c.f.b.d.a.g.f_2;
+import app.common.ui.dialog.DialogUtils;
 
 import tools.util.AdHelper;
 
@@ -61,10 +42,16 @@ import app.velnovo.listeners.RepeaterActionClickListener;
 import app.common.ui.NoOpCompleteListener;
 import app.common.ui.BackgroundTask;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.draverex.wstoolkit.R;
 
 import java.io.File;
@@ -103,10 +90,10 @@ public class MainVelnoVo extends Activity
     public Dialog loadingDialog;
 
     public Dialog permissionDialog;
-    public h_2 adView;
-    public f_2 reviewManager;
+    public AdView adView;
+    public ReviewManager reviewManager;
     public ReviewInfo reviewInfo = null;
-    public b_2 nativeAd;
+    public NativeAd nativeAd;
 
     /**
      * The gift icon switches to its opened image as soon as the dialog is requested, before any ad
@@ -119,36 +106,7 @@ public class MainVelnoVo extends Activity
         Dialog giftDialog = new Dialog(activity,R.style.DialogAnim);
         giftDialog.setContentView(R.layout.activity_cb);
         String AD_UNIT_ID = AdHelper.getNativeAdUnitId();
-        w.a((Object) activity, (Object) "context cannot be null");
-        jr builder = sq.f.b.a(activity, AD_UNIT_ID, new w50());
-
-        try {
-            builder.a(new b90(new RepeaterNativeAdListener(activity, giftDialog)));
-        } catch (RemoteException e) {
-            g1.d("Failed to add google native ad listener", e);
-        }
-
-        try {
-            builder.a(new hp(new RepeaterAdListener(activity, giftDialog)));
-        } catch (RemoteException e) {
-            g1.d("Failed to set AdListener.", e);
-        }
-
-        e_2 adLoader;
-        try {
-            adLoader = new e_2(activity, builder.m(), qp.a);
-        } catch (RemoteException e) {
-            // If building the loader fails, a fallback loader is still created, so the load call
-            // below always has a loader.
-            adLoader = new e_2(activity, new vt(DialogUtils.logAndCreateFallback("Failed to build AdLoader.", e)), qp.a);
-        }
-
-        ht adRequest = new ht(DialogUtils.createRequestBuilder("B3EEABB8EE11C2BE770B684D95219ECB"));
-        try {
-            adLoader.c_4.a(adLoader.a.a(adLoader.b_4, adRequest));
-        } catch (RemoteException e) {
-            g1.c("Failed to load ad.", e);
-        }
+        new AdLoader.Builder(activity, AD_UNIT_ID).forNativeAd(new RepeaterNativeAdListener(activity, giftDialog)).withAdListener(new RepeaterAdListener(activity, giftDialog)).build().loadAd(new AdRequest.Builder().build());
         View adCloseBtn = DialogUtils.findDialogView(0,giftDialog.getWindow(), giftDialog,R.id.close_btn_dg);
         adCloseBtn.setOnClickListener(new RepeaterGiftClickListener(activity,giftDialog));
         // The dismiss listener runs however the dialog is closed.
@@ -164,7 +122,7 @@ public class MainVelnoVo extends Activity
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.text_repeater_main);
-        AdHelper.initialize(MainVelnoVo.this);
+        AdHelper.prepareAds(MainVelnoVo.this);
         LinearLayout parentLayout = findViewById(R.id.switchParent);
         parentLayout.setLayoutTransition(new LayoutTransition());
 
@@ -209,10 +167,10 @@ public class MainVelnoVo extends Activity
             }
         }
         try {
-            reviewManager = w9.a(this);
+            reviewManager = ReviewManagerFactory.create(this);
             // Any failure while setting up reviews is printed and ignored. reviewInfo then stays
             // null, and no review is ever requested.
-            reviewManager.a().a(new RepeaterReviewListener(this));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new RepeaterReviewListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -223,7 +181,7 @@ public class MainVelnoVo extends Activity
         ((RelativeLayout) findViewById(R.id.back_btn)).setOnClickListener(new RepeaterBackClickListener(this));
         ((RelativeLayout) findViewById(R.id.gift_box)).setOnClickListener(new RepeaterActionClickListener(this));
 
-        AdHelper.setupScreen(this);
+        AdHelper.initAds(this);
         if (newLineEnabled){
             newLineLabel.setText("New Line On");
             newLineSwitch.setImageResource(R.drawable.switch_on);
@@ -359,7 +317,7 @@ public class MainVelnoVo extends Activity
                     try {
                         Intent iText = new Intent();
                         iText.setAction(Intent.ACTION_SEND);
-                        iText.putExtra(Intent.EXTRA_TEXT, previewField.getText().toString());
+                        iText.putExtra(Intent.EXTRA_TEXT, previewField.length() > 4 ? repeatedText : previewField.getText().toString());
                         iText.setType("text/plain");
                         MainVelnoVo.this.startActivity(iText);
                     } catch (Exception e) {
@@ -392,7 +350,7 @@ public class MainVelnoVo extends Activity
         }
 
         if (adView != null)
-            adView.c();
+            adView.resume();
 
 
     }
@@ -415,7 +373,7 @@ public class MainVelnoVo extends Activity
      * Every asset view is registered with the NativeAdView before it is filled. setNativeAd is
      * called last, once all assets are in place.
      */
-    public final void populateNativeAdView(b_2 nativeAd, NativeAdView adView) {
+    public final void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
@@ -428,63 +386,63 @@ public class MainVelnoVo extends Activity
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // A missing optional asset is set to INVISIBLE so it keeps its space in the layout. The
         // icon below uses GONE instead, so it collapses.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (((z80) nativeAd).c_4 == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((z80) nativeAd).c_4.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Media content is set only when the ad supplies it. Otherwise the MediaView is left
         // empty.
-        if (nativeAd.f() != null)
-            mediaView.setMediaContent(nativeAd.f());
+        if (nativeAd.getMediaContent() != null)
+            mediaView.setMediaContent(nativeAd.getMediaContent());
 
         adView.setNativeAd(nativeAd);
     }
@@ -651,7 +609,7 @@ public class MainVelnoVo extends Activity
                     // is set. Any failure is printed and ignored, so the result stays on screen.
                     try {
                         if (reviewInfo != null) {
-                            reviewManager.a(MainVelnoVo.this, reviewInfo).a(new NoOpCompleteListener());
+                            reviewManager.launchReviewFlow(MainVelnoVo.this, reviewInfo).addOnCompleteListener(new NoOpCompleteListener());
                         }
                     }catch (Exception e){
                         e.printStackTrace();
@@ -708,7 +666,7 @@ public class MainVelnoVo extends Activity
     public void onDestroy() {
         super.onDestroy();
         if(adView!=null){
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -716,7 +674,7 @@ public class MainVelnoVo extends Activity
     public void onPause() {
         super.onPause();
         if(adView!=null){
-            adView.b();
+            adView.pause();
         }
     }
 }
