@@ -3,7 +3,7 @@ package app.fakecall;
 import android.app.Dialog;
 import android.widget.FrameLayout;
 
-import c.f.b.b.a.a0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.draverex.wstoolkit.R;
@@ -12,7 +12,7 @@ import com.draverex.wstoolkit.tools.FakeCall.FakeCallMain;
     /**
      * Called when a native ad has loaded for the fake call screen's dialog.
      */
-    public class FakeCallAdReadyListener  implements b_2.c_2{
+    public class FakeCallAdReadyListener  implements NativeAd.OnNativeAdLoadedListener{
         public final FakeCallMain main;
         public final Dialog dialog;
         public FakeCallAdReadyListener(FakeCallMain main, Dialog dialog) {
@@ -22,7 +22,7 @@ import com.draverex.wstoolkit.tools.FakeCall.FakeCallMain;
 
         // Keeps the loaded ad and shows it in the dialog's placeholder
         @Override
-        public void a(b_2 nativeAd) {
+        public void onNativeAdLoaded(NativeAd nativeAd) {
             // Stored first so the gift and dismiss listeners can reach this ad later.
             main.nativeAd = nativeAd;
             FrameLayout frameLayout =

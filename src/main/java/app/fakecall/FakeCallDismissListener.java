@@ -14,7 +14,7 @@ import com.draverex.wstoolkit.tools.FakeCall.FakeCallMain;
         public void onDismiss(DialogInterface dialogInterface) {
             // Null until an ad has loaded, and the dialog may close while still loading.
             if (main.nativeAd != null) {
-                main.nativeAd.a();
+                main.nativeAd.destroy();
             }
         }
     }

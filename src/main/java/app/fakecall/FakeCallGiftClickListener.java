@@ -25,7 +25,7 @@ import com.draverex.wstoolkit.tools.FakeCall.FakeCallMain;
                 // nativeAd stays null until FakeCallAdReadyListener stores an ad, so this can run
                 // before one has loaded.
                 if(main.nativeAd != null)
-                main.nativeAd.a();
+                main.nativeAd.destroy();
 
         }
 

@@ -3,7 +3,7 @@ package app.fakestatus;
 import android.app.Dialog;
 import android.widget.FrameLayout;
 
-import c.f.b.b.a.a0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.draverex.wstoolkit.R;
@@ -12,7 +12,7 @@ import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusMain;
     /**
      * Called when a native ad has loaded for the fake status screen's dialog.
      */
-    public class FakeStatusAdReadyListener implements b_2.c_2{
+    public class FakeStatusAdReadyListener implements NativeAd.OnNativeAdLoadedListener{
         public final FakeStatusMain main;
         public final Dialog dialog;
         public FakeStatusAdReadyListener(FakeStatusMain main, Dialog dialog) {
@@ -22,7 +22,7 @@ import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusMain;
 
         // Keeps the loaded ad and shows it in the dialog's placeholder
         @Override
-        public void a(b_2 nativeAd) {
+        public void onNativeAdLoaded(NativeAd nativeAd) {
             // Stored first so the gift and dismiss listeners can reach this ad later.
             main.adOptions = nativeAd;
             FrameLayout frameLayout =

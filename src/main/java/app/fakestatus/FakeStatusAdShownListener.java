@@ -1,21 +1,20 @@
 package app.fakestatus;
 
-import c.f.b.b.a.d0.a_2;
-import c.f.b.b.a.n;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusMain;
 
-    public class FakeStatusAdShownListener implements n {
-        public final FakeStatusMain.RewardedAdHandler.LoadCallback parent;
-        public FakeStatusAdShownListener(FakeStatusMain.RewardedAdHandler.LoadCallback parent) {
-            this.parent = parent;
+    public class FakeStatusAdShownListener implements OnUserEarnedRewardListener {
+        public final FakeStatusMain main;
+        public FakeStatusAdShownListener(FakeStatusMain main) {
+            this.main = main;
         }
 
         // Reward earned: unlock the feature in the owning screen
         @Override
-        public void a(a_2 reward) {
-            // Reaches the activity through the load callback's outer handler to mark the feature
-            // unlocked.
-            FakeStatusMain.markUnlocked(parent.outer.main);
+        public void onUserEarnedReward(RewardItem reward) {
+            // Marks the feature unlocked in the activity that showed the ad.
+            FakeStatusMain.markUnlocked(main);
         }
     }

@@ -14,7 +14,7 @@ import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusMain;
         public void onDismiss(DialogInterface dialogInterface) {
             // Null until an ad has loaded, and the dialog may close while still loading.
             if (main.adOptions != null) {
-                main.adOptions.a();
+                main.adOptions.destroy();
             }
         }
     }

@@ -25,7 +25,7 @@ import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusMain;
             // adOptions stays null until FakeStatusAdReadyListener stores an ad, so this can run
             // before one has loaded.
             if(main.adOptions != null)
-                main.adOptions.a();
+                main.adOptions.destroy();
 
         }
 

@@ -10,32 +10,33 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.story.model.StoryItem;
 import app.story.ui.StoryAdapter;
 
-import b.a.e.a_2;
-import b.a.e.b_2;
-import b.v.e.g_2;
-import b.v.e.j;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
+
+import app.toolkit.core.tools.fakestatus.PathResolver;
 
 import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusMain;
 
 import java.io.File;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
     /**
      * Adds picked media to the shared static statusList, then rebuilds the horizontal list around
      * it.
      */
-    public class FakeStatusPickMultiResultListener  implements b_2{
+    public class FakeStatusPickMultiResultListener  implements ActivityResultCallback<ActivityResult>{
         public final FakeStatusMain main;
         public FakeStatusPickMultiResultListener(FakeStatusMain main) {
             this.main = main;
         }
 
         @Override
-        public void a( Object result1) {
-            a_2 result = (a_2) result1;
-            if (result.k == Activity.RESULT_OK) {
-                Intent data = result.l;
+        public void onActivityResult(ActivityResult result) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                Intent data = result.getData();
                 // Several picked items arrive as ClipData. A single pick comes only through
                 // getData().
                 if (data.getClipData() != null) {
@@ -44,7 +45,7 @@ import java.util.Set;
                     for (int i = 0; i < count; i++) {
                         Uri imageUri = data.getClipData().getItemAt(i).getUri();
 
-                        String filePath = FilePathResolver.getPath(main.getApplicationContext(),
+                        String filePath = PathResolver.getPath(main.getApplicationContext(),
                                 imageUri);
                         File file = new File(filePath);
                         // Each item starts with two empty strings and the picked file.
@@ -53,8 +54,8 @@ import java.util.Set;
 
                     }
                     // Going through a HashSet drops duplicates by StoryItem's equals and hashCode.
-                    // The order afterwards follows the set, not the pick order.
-                    Set<StoryItem> hs = new HashSet<>();
+                    // A LinkedHashSet keeps the pick order.
+                    Set<StoryItem> hs = new LinkedHashSet<>();
                     hs.addAll(FakeStatusMain.statusList);
                     FakeStatusMain.statusList.clear();
                     FakeStatusMain.statusList.addAll(hs);
@@ -66,20 +67,20 @@ import java.util.Set;
                             LinearLayoutManager(main.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
                     main.contentList.setAdapter(main.contentAdapter);
                     main.contentList.setItemAnimator(new
-                            g_2());
+                            DefaultItemAnimator());
                     new
-                            j(main.swipeCallback).a(main.contentList);
-                    main.contentAdapter.k.b();
+                            ItemTouchHelper(main.swipeCallback).attachToRecyclerView(main.contentList);
+                    main.contentAdapter.notifyDataSetChanged();
                 } else {
                     // Same steps as the branch above, for the one item from getData().
                     Uri imageUri = data.getData();
-                    String filePath = FilePathResolver.getPath(main.getApplicationContext(),
+                    String filePath = PathResolver.getPath(main.getApplicationContext(),
                             imageUri);
                     File file = new File(filePath);
                     FakeStatusMain.statusList.add(new StoryItem("", "", file));
                     // The HashSet drops a re-picked duplicate, and the list order afterwards
                     // follows the set.
-                    Set<StoryItem> hs = new HashSet<>(FakeStatusMain.statusList);
+                    Set<StoryItem> hs = new LinkedHashSet<>(FakeStatusMain.statusList);
                     FakeStatusMain.statusList.clear();
                     FakeStatusMain.statusList.addAll(hs);
                     main.contentAdapter =
@@ -88,10 +89,10 @@ import java.util.Set;
                             LinearLayoutManager(main.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
                     main.contentList.setAdapter(main.contentAdapter);
                     main.contentList.setItemAnimator(new
-                            g_2());
+                            DefaultItemAnimator());
                     new
-                            j(main.swipeCallback).a(main.contentList);
-                    main.contentAdapter.k.b();
+                            ItemTouchHelper(main.swipeCallback).attachToRecyclerView(main.contentList);
+                    main.contentAdapter.notifyDataSetChanged();
                 }
             } else {
                 // Shown for any result other than RESULT_OK.

@@ -3,27 +3,26 @@ package app.fakestatus;
 import android.app.Activity;
 import android.content.Intent;
 
-import b.a.e.a_2;
-import b.a.e.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusMain;
 
     /**
-     * Passes the picked image on only when result.k equals RESULT_OK. Any other result is dropped
+     * Passes the picked image on only when the result code is RESULT_OK. Any other result is dropped
      * with no message.
      */
-    public class FakeStatusPickSingleResultListener  implements b_2{
+    public class FakeStatusPickSingleResultListener  implements ActivityResultCallback<ActivityResult>{
         public final FakeStatusMain main;
         public FakeStatusPickSingleResultListener(FakeStatusMain main) {
             this.main = main;
         }
 
         @Override
-        public void a( Object activityResult) {
-            a_2 result = (a_2) activityResult;
-            if (result.k == Activity.RESULT_OK)
+        public void onActivityResult(ActivityResult result) {
+            if (result.getResultCode() == Activity.RESULT_OK)
             {
-                Intent data = result.l;
+                Intent data = result.getData();
                 FakeStatusMain.handlePickedImage(main, data);
             }
         }

@@ -18,11 +18,11 @@ import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusPv;
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     pv.statusVideo.pause();
-                    pv.storiesProgress.c();
+                    pv.storiesProgress.pause();
                     break;
                 case MotionEvent.ACTION_UP:
                     pv.statusVideo.start();
-                    pv.storiesProgress.d();
+                    pv.storiesProgress.resume();
                     break;
             }
             // Consuming every event keeps the gesture on this view, so its click listener never

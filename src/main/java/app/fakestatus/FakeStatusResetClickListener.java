@@ -35,7 +35,7 @@ import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusMain;
                     // the adapter in the same step that fills the list.
                     if(main.contentAdapter != null) {
                         FakeStatusMain.statusList.clear();
-                        main.contentAdapter.k.b();
+                        main.contentAdapter.notifyDataSetChanged();
                     }
                     // selectedImagePath is already null, so a later preview sends no profilePic
                     // with the default photo.

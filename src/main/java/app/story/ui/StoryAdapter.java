@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.draverex.wstoolkit.R;
 
 import app.story.model.StoryItem;
@@ -49,7 +50,7 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryViewHol
         // The file drives both the thumbnail and whether the play button appears.
         File file = items.get(position).file;
 
-        c.c.a.b_2.a(activity).a(file).a(holder.contentImage);
+        Glide.with(activity).load(file).into(holder.contentImage);
 
         // Both branches set visibility because holders are recycled; otherwise a button left
         // visible by an mp4 row would carry over to an image row.
@@ -59,9 +60,9 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryViewHol
             holder.playButton.setVisibility(View.GONE);
         }
 
-        // A new listener on each bind carries this row's position, so a recycled holder always
-        // edits its current row.
-        holder.itemView.setOnClickListener(new StoryEditClickListener(this, file, position));
+        // A new listener on each bind carries this row's holder, whose position is read at click
+        // time, so a row shifted by a removal still edits its own item.
+        holder.itemView.setOnClickListener(new StoryEditClickListener(this, file, holder));
     }
 
     @Override

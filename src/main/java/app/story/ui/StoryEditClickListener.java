@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.draverex.wstoolkit.R;
 
 import app.story.model.StoryItem;
@@ -15,28 +16,29 @@ import app.story.model.StoryItem;
 import java.io.File;
 
 /**
- * Opens an edit dialog for one story; position is the index given at bind time and is used both to
- * read and to replace the entry in adapter.items.
+ * Opens an edit dialog for one story; the holder's position at click time is used both to read
+ * and to replace the entry in adapter.items.
  */
 public class StoryEditClickListener implements View.OnClickListener {
     public final StoryAdapter adapter;
     public final File file;
-    public final int position;
+    public final StoryAdapter.StoryViewHolder holder;
 
-    public StoryEditClickListener(StoryAdapter adapter, File file, int position) {
+    public StoryEditClickListener(StoryAdapter adapter, File file, StoryAdapter.StoryViewHolder holder) {
         this.adapter   = adapter;
         this.file      = file;
-        this.position  = position;
+        this.holder    = holder;
     }
 
     @Override
     public void onClick(View v) {
+        final int position = holder.getAdapterPosition();
         Dialog dialog = new Dialog(adapter.activity, R.style.DialogAnim);
         dialog.setContentView(R.layout.fakestatus_dg);
         // A transparent window background leaves only the layout's own shape visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        c.c.a.b_2.a(adapter.activity).a(file).a((ImageView) dialog.findViewById(R.id.dgImageHolder));
+        Glide.with(adapter.activity).load(file).into((ImageView) dialog.findViewById(R.id.dgImageHolder));
 
         final EditText lastUpdatedInput = dialog.findViewById(R.id.enterLastedUpdated);
         final EditText captionInput = dialog.findViewById(R.id.enterCaption);

@@ -27,25 +27,16 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a0.w;
-import b.b.k.o;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.f.b.b.a.a0.b_2;
-import c.f.b.b.a.h_2;
-import c.f.b.b.a.k;
-import c.f.b.b.a.x.b.g1;
-import c.f.b.b.i.a.b90;
-import c.f.b.b.i.a.gt;
-import c.f.b.b.i.a.hp;
-import c.f.b.b.i.a.ht;
-import c.f.b.b.i.a.jr;
-import c.f.b.b.i.a.qp;
-import c.f.b.b.i.a.sq;
-import c.f.b.b.i.a.vt;
-import c.f.b.b.i.a.w50;
-import c.f.b.b.i.a.wt;
-import c.f.b.b.i.a.z80;
-import app.common.dialog.util.DialogUtils;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import app.common.ui.dialog.DialogUtils;
 import tools.util.AdHelper;
 import app.fakecall.FakeCallSwitchOffListener;
 import app.fakecall.FakeCallAdReadyListener;
@@ -71,7 +62,7 @@ import java.util.Locale;
  * Screen for setting up a fake call: name, optional photo and optional fixed duration, all handed
  * to FakeCallPv as intent extras. The whole screen is gated by an unlock flag kept in preferences.
  */
-public class FakeCallMain extends o {
+public class FakeCallMain extends AppCompatActivity {
 
     public int whatsAppVer = 0;
     public EditText nameInput, durationInput;
@@ -84,7 +75,7 @@ public class FakeCallMain extends o {
     public static Uri photoUri;
     public TextView createButton;
     public Dialog permissionDialog;
-    public h_2 adBanner;
+    public AdView adBanner;
     public LinearLayout  whatsAppSelect, businessSelect;
     public ImageView waIndicator, waBusinessIndicator;
     /**
@@ -94,8 +85,8 @@ public class FakeCallMain extends o {
     public String dayName = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(Calendar.getInstance().getTime().getTime());
     public PreferenceStore prefsHelper;
     public Dialog warningDialog;
-    public c.f.b.b.a.d0.b_2 rewardedAd;
-    public b_2 nativeAd;
+    public RewardedAd rewardedAd;
+    public NativeAd nativeAd;
     /**
      * Lets the warning dialog's dismiss listener tell a failed ad load apart from the user simply
      * closing the dialog.
@@ -106,7 +97,7 @@ public class FakeCallMain extends o {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fakecall_main);
-        A().d();
+        getSupportActionBar().hide();
 
         prefsHelper = new PreferenceStore(this);
 
@@ -141,22 +132,21 @@ public class FakeCallMain extends o {
                     // requested while the loading dialog is up.
                     if (rewardedAd != null) {
                         loadingDialog.dismiss();
-                        rewardedAd.a(this, rewardItem -> unlockFakeCall(FakeCallMain.this));
+                        rewardedAd.show(this, rewardItem -> unlockFakeCall(FakeCallMain.this));
                     } else {
-                        String ad_induk = AdHelper.rewardedAdUnitId();
-                        c.f.b.b.a.f_2 adRequest = new c.f.b.b.a.f_2(new c.f.b.b.a.f_2.a_2());
+                        String ad_induk = AdHelper.getRewardedAdUnitId();
+                        AdRequest adRequest = new AdRequest.Builder().build();
 
-                        c.f.b.b.a.d0.b_2.a(this, ad_induk, adRequest, new c.f.b.b.a.d0.c_2() {
+                        RewardedAd.load(this, ad_induk, adRequest, new RewardedAdLoadCallback() {
                             @Override
-                            public void a(Object o) {
-                                c.f.b.b.a.d0.b_2 loadedAd = (c.f.b.b.a.d0.b_2) o;
+                            public void onAdLoaded(RewardedAd loadedAd) {
                                 loadingDialog.dismiss();
                                 adFailed = false;
-                                loadedAd.a(FakeCallMain.this, new FakeCallAdShownListener(this));
+                                loadedAd.show(FakeCallMain.this, new FakeCallAdShownListener(FakeCallMain.this));
                             }
 
                             @Override
-                            public void a(k adError) {
+                            public void onAdFailedToLoad(LoadAdError adError) {
                                 loadingDialog.dismiss();
                                 // Must be set before warningDialog.dismiss(), because the dismiss
                                 // listener reads it to decide whether to leave the screen.
@@ -221,7 +211,7 @@ public class FakeCallMain extends o {
         findViewById(R.id.back_btn).setOnClickListener(c -> onBackPressed());
         findViewById(R.id.gift_box).setOnClickListener(c -> showGiftDialog(this));
 
-        adBanner = AdHelper.loadBannerAd(this, this.findViewById(R.id.frameLayout));
+        adBanner = AdHelper.loadBanner(this, this.findViewById(R.id.frameLayout));
 
         whatsAppSelect = findViewById(R.id.select_ws);
         businessSelect = findViewById(R.id.select_wb);
@@ -347,46 +337,16 @@ public class FakeCallMain extends o {
         dialog.setContentView(R.layout.activity_cb);
 
 
-        String adUnitId = AdHelper.nativeAdUnitId();
-        w.a((Object) main, (Object) "context cannot be null");
-        jr builder = sq.f.b.a(main, adUnitId, new w50());
+        String adUnitId = AdHelper.getNativeAdUnitId();
 
         FakeCallAdReadyListener adReadyListener = new FakeCallAdReadyListener(main, dialog);
-        // Each builder step has its own catch, so one failed registration is logged without
-        // stopping the load.
-        try {
-            builder.a(new b90(adReadyListener));
-        } catch (RemoteException e) {
-            g1.d("Failed to add google native ad listener", e);
-        }
 
         FakeCallAdLoadCallback adLoadCallback = new FakeCallAdLoadCallback(main, dialog);
-        try {
-            builder.a(new hp(adLoadCallback));
-        } catch (RemoteException e) {
-            g1.d("Failed to set AdListener.", e);
-        }
 
-        c.f.b.b.a.e_2 adLoader;
-        try {
-            // If building fails, a loader wrapping a stub is used, so the load call below still
-            // has an object to call.
-            adLoader = new c.f.b.b.a.e_2(main, builder.m(), qp.a);
-        } catch (RemoteException e) {
-            wt failedLoader = DialogUtils.createLoaderStub("Failed to build AdLoader.", e);
-            adLoader = new c.f.b.b.a.e_2(main, new vt(failedLoader), qp.a);
-        }
+        // A failed load only shows the dialog's error text. The dialog is shown regardless.
+        new AdLoader.Builder(main, adUnitId).forNativeAd(adReadyListener).withAdListener(adLoadCallback).build().loadAd(new AdRequest.Builder().build());
 
-        gt requestBuilder = DialogUtils.testDeviceRequest("B3EEABB8EE11C2BE770B684D95219ECB");
-        ht adRequest = new ht(requestBuilder);
-        // A failed load is only logged. The dialog is shown regardless.
-        try {
-            adLoader.c_4.a(adLoader.a.a(adLoader.b_4, adRequest));
-        } catch (RemoteException e) {
-            g1.c("Failed to load ad.", e);
-        }
-
-        DialogUtils.prepareDialogView(0, dialog.getWindow(), dialog, R.id.close_btn_dg).setOnClickListener(new FakeCallGiftClickListener(main, dialog));
+        DialogUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.close_btn_dg).setOnClickListener(new FakeCallGiftClickListener(main, dialog));
 
         dialog.setOnDismissListener(new FakeCallDismissListener(main));
         // Back press cannot close it, so the close button is the only way out.
@@ -400,7 +360,7 @@ public class FakeCallMain extends o {
      */
     public static void unlockFakeCall(FakeCallMain main) {
         // Unlocked the tool
-        DialogUtils.putPreference(main.prefsHelper.prefs, "isFakeCallUnlocked", "eWVz");
+        DialogUtils.putString(main.prefsHelper.prefs, "isFakeCallUnlocked", "eWVz");
         main.prefsHelper.putString(main.getString(R.string.fakecall), main.dayName);
     }
 
@@ -441,13 +401,13 @@ public class FakeCallMain extends o {
     @Override
     public void onPause() {
         super.onPause();
-        if (adBanner != null) adBanner.b();
+        if (adBanner != null) adBanner.pause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (adBanner != null) adBanner.a();
+        if (adBanner != null) adBanner.destroy();
 
     }
 
@@ -482,7 +442,7 @@ public class FakeCallMain extends o {
                 }
             }
         }
-        if (adBanner != null) adBanner.c();
+        if (adBanner != null) adBanner.resume();
     }
 
     public final String getUnlockState() {
@@ -494,7 +454,7 @@ public class FakeCallMain extends o {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
         // Zero resources disable the exit animation.
         overridePendingTransition(0, 0);
     }
@@ -503,7 +463,7 @@ public class FakeCallMain extends o {
      * Registers every asset view first, then fills each one. Missing text assets become INVISIBLE
      * so the layout keeps its shape, while a missing icon is GONE.
      */
-    public final void populateAdView(b_2 nativeAd, NativeAdView adView) {
+    public final void populateAdView(NativeAd nativeAd, NativeAdView adView) {
         MediaView adMedia = adView.findViewById(R.id.ad_media);
         adView.setMediaView(adMedia);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -515,63 +475,63 @@ public class FakeCallMain extends o {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        if (nativeAd.c() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        z80 tache = (z80) nativeAd;
+        NativeAd.Image tache = nativeAd.getIcon();
 
-        if (tache.c_4 == null) {
+        if (tache == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    tache.c_4.b);
+                    tache.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Media content is set only when the ad supplies it.
-        if (nativeAd.f() != null) {
-            adMedia.setMediaContent(nativeAd.f());
+        if (nativeAd.getMediaContent() != null) {
+            adMedia.setMediaContent(nativeAd.getMediaContent());
         }
 
         // Called last, after all asset views are registered and filled.

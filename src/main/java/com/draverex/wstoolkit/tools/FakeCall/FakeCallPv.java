@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.fakecall.FakeCallPvFirstToggle;
 import app.fakecall.FakeCallPvSecondToggle;
@@ -24,7 +24,7 @@ import com.draverex.wstoolkit.R;
 /**
  * Fake call screen built entirely from the extras FakeCallMain sends.
  */
-public class FakeCallPv extends o {
+public class FakeCallPv extends AppCompatActivity {
 
     public RelativeLayout topLayout, bottomLayout;
     public TextView nameText;
@@ -40,7 +40,7 @@ public class FakeCallPv extends o {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fakecall_preview);
-        A().d();
+        getSupportActionBar().hide();
 
         topLayout = findViewById(R.id.rlFirst);
         bottomLayout = findViewById(R.id.rlBottom);
@@ -141,6 +141,6 @@ public class FakeCallPv extends o {
             callTimer.stop();
         }
 
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 }

@@ -20,27 +20,21 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a0.w;
-import b.b.k.o;
-import b.v.e.j;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import c.f.b.b.a.a0.b_2;
-import c.f.b.b.a.h_2;
-import c.f.b.b.a.k;
-import c.f.b.b.a.n;
-import c.f.b.b.a.x.b.g1;
-import c.f.b.b.i.a.b90;
-import c.f.b.b.i.a.gt;
-import c.f.b.b.i.a.hp;
-import c.f.b.b.i.a.ht;
-import c.f.b.b.i.a.jr;
-import c.f.b.b.i.a.qp;
-import c.f.b.b.i.a.sq;
-import c.f.b.b.i.a.vt;
-import c.f.b.b.i.a.w50;
-import c.f.b.b.i.a.wt;
-import c.f.b.b.i.a.z80;
-import app.common.util.shared.DialogUtils;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import app.common.ui.dialog.DialogUtils;
 import tools.util.AdHelper;
 import app.common.ui.PreferenceStore;
 import app.fakestatus.FakeStatusAdLoadCallback;
@@ -76,7 +70,7 @@ import java.util.Locale;
  * While the decoded unlock flag is empty or "no", a warning dialog gates the screen behind a
  * rewarded ad.
  */
-public class FakeStatusMain extends o {
+public class FakeStatusMain extends AppCompatActivity {
 
     public ImageView addContentButton, resetButton;
     public TextView createStatusText;
@@ -91,28 +85,28 @@ public class FakeStatusMain extends o {
     public Dialog storageDialog, warningDialog;
     public RecyclerView contentList;
     public StoryAdapter contentAdapter;
-    public c.f.b.b.a.d0.b_2 rewardedAd;
-    public b_2 adOptions;
-    public h_2 bannerAd;
-    public b.a.e.d_2<Intent> galleryLauncher;
-    public b.a.e.d_2<Intent> cameraLauncher;
+    public RewardedAd rewardedAd;
+    public NativeAd adOptions;
+    public AdView bannerAd;
+    public ActivityResultLauncher<Intent> galleryLauncher;
+    public ActivityResultLauncher<Intent> cameraLauncher;
     public PreferenceStore prefsHelper;
-    public j.g_2 swipeCallback = new j.g_2(0, 1) {
+    public ItemTouchHelper.SimpleCallback swipeCallback = new ItemTouchHelper.SimpleCallback(0, 1) {
 
         @Override
-        public void a(RecyclerView.c0 start_folder_input, int end_folder_input) {
+        public void onSwiped(RecyclerView.ViewHolder start_folder_input, int end_folder_input) {
             for (int i = 0; i < statusList.size(); i++) {
                 try {
-                    if (statusList.get(i).equals(statusList.get(start_folder_input.d())))
+                    if (statusList.get(i).equals(statusList.get(start_folder_input.getAdapterPosition())))
                     {
-                        statusList.remove(start_folder_input.d());
-                        contentAdapter.k.a(start_folder_input.d(), 1);
+                        statusList.remove(start_folder_input.getAdapterPosition());
+                        contentAdapter.notifyItemRangeRemoved(start_folder_input.getAdapterPosition(), 1);
                     }
                 } catch (Exception e) {
-                    if (statusList.get(i).equals(statusList.get(start_folder_input.d() + 1)))
+                    if (statusList.get(i).equals(statusList.get(start_folder_input.getAdapterPosition() + 1)))
                     {
-                        statusList.remove(start_folder_input.d());
-                        contentAdapter.k.a(start_folder_input.d(), 1);
+                        statusList.remove(start_folder_input.getAdapterPosition());
+                        contentAdapter.notifyItemRangeRemoved(start_folder_input.getAdapterPosition(), 1);
                     }
                     e.printStackTrace();
                 }
@@ -121,7 +115,7 @@ public class FakeStatusMain extends o {
         }
 
         @Override
-        public boolean a(RecyclerView start_folder_input1, RecyclerView.c0 start_folder_input2, RecyclerView.c0 end_folder_input) {
+        public boolean onMove(RecyclerView start_folder_input1, RecyclerView.ViewHolder start_folder_input2, RecyclerView.ViewHolder end_folder_input) {
             // Always returns false, so no move is reported as handled.
             return  false;
         }
@@ -159,39 +153,10 @@ public class FakeStatusMain extends o {
         Dialog dialog = new Dialog(main, R.style.DialogAnim);
         dialog.setContentView(R.layout.activity_cb);
         String unitId = AdHelper.getNativeAdUnitId();
-        w.a((Object) main, (Object) "context cannot be null");
-        jr loaderBuilder = sq.f.b.a(main, unitId, new w50());
         FakeStatusAdReadyListener readyListener = new FakeStatusAdReadyListener(main, dialog);
-        // Each listener registration can throw RemoteException. Failures are only logged, and
-        // building continues so the dialog is still shown.
-        try {
-            loaderBuilder.a(new b90(readyListener));
-        } catch (RemoteException e) {
-            g1.d("Failed to add google native ad listener", e);
-        }
         FakeStatusAdLoadCallback loadCallback = new FakeStatusAdLoadCallback(main, dialog);
-        try {
-            loaderBuilder.a(new hp(loadCallback));
-        } catch (RemoteException e) {
-            g1.d("Failed to set AdListener.", e);
-        }
-        c.f.b.b.a.e_2 adLoader;
-        try {
-            adLoader = new c.f.b.b.a.e_2(main, loaderBuilder.m(), qp.a);
-        } catch (RemoteException e) {
-            // If building fails, a fallback loader is made from the reported failure, so the load
-            // call below always has a loader to use.
-            wt failedLoader = DialogUtils.reportFailure("Failed to build AdLoader.", e);
-            adLoader = new c.f.b.b.a.e_2(main, new vt(failedLoader), qp.a);
-        }
-        gt requestParcel = DialogUtils.buildAdRequest("B3EEABB8EE11C2BE770B684D95219ECB");
-        ht adRequest = new ht(requestParcel);
-        // A failed load is only logged; the dialog still opens without ad content.
-        try {
-            adLoader.c_4.a(adLoader.a.a(adLoader.b_4, adRequest));
-        } catch (RemoteException e) {
-            g1.c("Failed to load ad.", e);
-        }
+        // A failed load only shows the error text; the dialog still opens without ad content.
+        new AdLoader.Builder(main, unitId).forNativeAd(readyListener).withAdListener(loadCallback).build().loadAd(new AdRequest.Builder().build());
         View closeButton = DialogUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.close_btn_dg);
         closeButton.setOnClickListener(new FakeStatusGiftClickListener(main, dialog));
         dialog.setOnDismissListener(new FakeStatusDismissListener(main));
@@ -210,7 +175,7 @@ public class FakeStatusMain extends o {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.fakstatus_main);
-        A().d();
+        getSupportActionBar().hide();
         prefsHelper = new PreferenceStore(FakeStatusMain.this);
         // Only when locked are the loading and warning dialogs built. For users unlocked at
         // creation, warningDialog stays null, and onResume checks for that.
@@ -240,30 +205,29 @@ public class FakeStatusMain extends o {
                     // with the loading dialog up until it arrives or fails.
                     if (rewardedAd != null) {
                         loadingDialog.dismiss();
-                        rewardedAd.a(FakeStatusMain.this, new n() {
+                        rewardedAd.show(FakeStatusMain.this, new OnUserEarnedRewardListener() {
                             @Override
-                            public void a(c.f.b.b.a.d0.a_2 item) {
+                            public void onUserEarnedReward(RewardItem item) {
                                 FakeStatusMain.markUnlocked(FakeStatusMain.this);
                             }
                         });
                     } else {
                         String unitId = AdHelper.getRewardedAdUnitId();
-                        c.f.b.b.a.f_2.a_2 requestBuilder = new c.f.b.b.a.f_2.a_2();
-                        c.f.b.b.a.f_2 adRequest = new c.f.b.b.a.f_2(requestBuilder);
-                        c.f.b.b.a.d0.b_2.a(FakeStatusMain.this, unitId, adRequest, new c.f.b.b.a.d0.c_2() {
+                        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                        AdRequest adRequest = requestBuilder.build();
+                        RewardedAd.load(FakeStatusMain.this, unitId, adRequest, new RewardedAdLoadCallback() {
                             @Override
-                            public void a(Object obj) {
-                                c.f.b.b.a.d0.b_2 loadedAd = (c.f.b.b.a.d0.b_2) obj;
+                            public void onAdLoaded(RewardedAd loadedAd) {
                                 loadingDialog.dismiss();
                                 // Cleared so that a later dismissal while still locked exits
                                 // again.
                                 adLoadFailed = false;
-                                loadedAd.a(FakeStatusMain.this, new FakeStatusAdShownListener(this));
+                                loadedAd.show(FakeStatusMain.this, new FakeStatusAdShownListener(FakeStatusMain.this));
                             }
 
 
                             @Override
-                            public void a(k error) {
+                            public void onAdFailedToLoad(LoadAdError error) {
                                 loadingDialog.dismiss();
                                 // Must be set before the warning is dismissed, because its dismiss
                                 // listener reads this flag to decide whether to exit.
@@ -308,9 +272,9 @@ public class FakeStatusMain extends o {
         resetButton.setOnClickListener(new FakeStatusResetClickListener(this));
         // Both launchers use the same contract type. Only the result listener differs, single or
         // multi pick.
-        galleryLauncher = a(new b.a.e.g.c_2(),
+        galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new FakeStatusPickSingleResultListener(this));
-        cameraLauncher = a(new b.a.e.g.c_2(),
+        cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new FakeStatusPickMultiResultListener(this));
     }
 
@@ -318,7 +282,7 @@ public class FakeStatusMain extends o {
      * Registers every asset view first, then fills them. A missing asset hides its view: the icon
      * uses GONE, the rest use INVISIBLE so they keep their layout space.
      */
-    public final void populateNativeAd(b_2 nativeAd, NativeAdView nativeAdView) {
+    public final void populateNativeAd(NativeAd nativeAd, NativeAdView nativeAdView) {
         MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
         nativeAdView.setMediaView(mediaView);
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
@@ -329,55 +293,53 @@ public class FakeStatusMain extends o {
         nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
         nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.e());
-        if (nativeAd.c() == null) {
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.c());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        // The icon is read through the concrete type. The cast throws for any other implementation
-        // of the ad.
-        z80 adImpl = (z80) nativeAd;
-        if (adImpl.c_4 == null) {
+        NativeAd.Image adImpl = nativeAd.getIcon();
+        if (adImpl == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(adImpl.c_4.b);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(adImpl.getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.i());
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Media content is set only when present; the media view is registered either way.
-        if (nativeAd.f() != null) {
-            mediaView.setMediaContent(nativeAd.f());
+        if (nativeAd.getMediaContent() != null) {
+            mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         // Must come after all asset views are registered and filled.
         nativeAdView.setNativeAd(nativeAd);
@@ -416,7 +378,7 @@ public class FakeStatusMain extends o {
     public void onDestroy() {
         super.onDestroy();
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
     }
 
@@ -424,7 +386,7 @@ public class FakeStatusMain extends o {
     public void onPause() {
         super.onPause();
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.pause();
         }
     }
 
@@ -469,7 +431,7 @@ public class FakeStatusMain extends o {
             }
         }
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.resume();
         }
     }
 }

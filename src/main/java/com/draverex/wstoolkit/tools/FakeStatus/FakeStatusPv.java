@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import c.c.a.b_2;
+import com.bumptech.glide.Glide;
 import app.fakestatus.FakeStatusPvNextListener;
 import app.fakestatus.FakeStatusPvPrevListener;
 import app.fakestatus.FakeStatusPvCloseListener;
@@ -30,7 +30,7 @@ import jp.shts.android.storiesprogressview.StoriesProgressView;
  * Full-screen story player over FakeStatusMain.statusList, starting at index 0. It finishes when
  * stepping past either end.
  */
-public class FakeStatusPv extends Activity implements StoriesProgressView.a_2 {
+public class FakeStatusPv extends Activity implements StoriesProgressView.StoriesListener {
     public StoriesProgressView storiesProgress;
     public ImageView statusImage;
     public VideoView statusVideo;
@@ -54,7 +54,8 @@ public class FakeStatusPv extends Activity implements StoriesProgressView.a_2 {
             // Duration metadata is in milliseconds. If a file lacks it, extractMetadata returns
             // null and parseLong throws.
             long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            retriever.release();
+            // release() declares IOException on newer SDKs.
+            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
             storiesProgress.setStoryDuration(duration);
             statusVideo.start();
             ((TextView) findViewById(R.id.putCaption)).setText(FakeStatusMain.statusList.get(currentIndex).caption);
@@ -73,9 +74,9 @@ public class FakeStatusPv extends Activity implements StoriesProgressView.a_2 {
                 captionBackground.setBackground(getDrawable(R.drawable.caption_bg_status_fake));
             }
         } else {
-            b_2.c(getApplicationContext())
-                    .a(FakeStatusMain.statusList.get(currentIndex).file)
-                    .a(statusImage);
+            Glide.with(getApplicationContext())
+                    .load(FakeStatusMain.statusList.get(currentIndex).file)
+                    .into(statusImage);
             storiesProgress.setStoryDuration(2000L);
             statusVideo.setVisibility(View.GONE);
             statusImage.setVisibility(View.VISIBLE);
@@ -169,16 +170,16 @@ public class FakeStatusPv extends Activity implements StoriesProgressView.a_2 {
         }
         // Started last, after the listener is attached, so the first callbacks reach this
         // activity.
-        storiesProgress.g();
+        storiesProgress.startStories();
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         finish();
     }
 
     @Override
-    public void b() {
+    public void onNext() {
         // Step forward; going past the last item finishes the screen.
         currentIndex++;
         if (FakeStatusMain.statusList.size() > currentIndex) {
@@ -189,7 +190,7 @@ public class FakeStatusPv extends Activity implements StoriesProgressView.a_2 {
     }
 
     @Override
-    public void c() {
+    public void onPrev() {
         // Step back; going before the first item finishes the screen.
         currentIndex--;
         if (currentIndex > -1) {
@@ -202,7 +203,7 @@ public class FakeStatusPv extends Activity implements StoriesProgressView.a_2 {
     public void onDestroy() {
         if(storiesProgress!=null)
         {
-            storiesProgress.b();
+            storiesProgress.destroy();
         }
 
         super.onDestroy();
@@ -213,7 +214,7 @@ public class FakeStatusPv extends Activity implements StoriesProgressView.a_2 {
         super.onPause();
         if(storiesProgress!=null)
         {
-            storiesProgress.c();
+            storiesProgress.pause();
         }
 
         // Saves the video position so onResume continues from it. Image stories keep no position.
@@ -228,7 +229,7 @@ public class FakeStatusPv extends Activity implements StoriesProgressView.a_2 {
         super.onResume();
         if(storiesProgress!=null)
         {
-            storiesProgress.d();
+            storiesProgress.resume();
         }
 
         if (statusVideo.getVisibility() == View.VISIBLE) {
