@@ -41,8 +41,8 @@ public class PathResolver {
         }
         if (name == null) {
             name = String.valueOf(uri.getLastPathSegment());
-            String type = resolver.getType(uri);
-            if (!name.contains(".") && type != null) {
+            String type = name.contains(".") ? null : resolver.getType(uri);
+            if (type != null) {
                 name = name + "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
             }
         }
