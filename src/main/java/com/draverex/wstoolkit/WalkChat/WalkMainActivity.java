@@ -29,16 +29,9 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import b.w.w;
+import app.common.ui.PreferenceStore;
+import tools.util.AdHelper;
 
-import c.g.b.b.a.d_2;
-import c.g.b.b.a.u.k;
-import c.g.b.b.g.a.cm2;
-import c.g.b.b.g.a.fb;
-import c.g.b.b.g.a.h5;
-import c.g.b.b.g.a.kk2;
-import c.g.b.b.g.a.ol2;
-import c.g.b.b.g.a.s5;
 import com.toolkit.app.listeners.AdLoadListener;
 import com.toolkit.app.listeners.BackButtonListener;
 import com.toolkit.app.listeners.ClosePermissionListener;
@@ -46,16 +39,18 @@ import com.toolkit.app.listeners.DialogCloseListener;
 import com.toolkit.app.listeners.GiftBoxListener;
 import com.toolkit.app.listeners.GoAheadListener;
 import com.toolkit.app.listeners.NativeAdLoadedListener;
-import com.toolkit.app.utils.PreferencesHelper;
 
-import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.draverex.wstoolkit.R;
 
 public class WalkMainActivity extends Activity {
     public ImageView walkButton;
     public RelativeLayout openWhatsappLayout;
-    public PreferencesHelper preferenceHelper ;
+    public PreferenceStore preferenceHelper ;
 
     public static boolean walkEnabled = true;
 
@@ -64,7 +59,7 @@ public class WalkMainActivity extends Activity {
     public ImageView accessibilityCheckIcon;
     public ImageView cameraCheckIcon;
     public Dialog permissionDialog;
-    public k nativeAd;
+    public NativeAd nativeAd;
 
     /**
      * Opens the gift box icon and shows a non-cancelable dialog that requests a native ad. The ad
@@ -75,29 +70,9 @@ public class WalkMainActivity extends Activity {
         giftIcon.setImageDrawable(context.getDrawable(R.drawable.ic_gift_box_open));
         final Dialog dialog = new Dialog(context, R.style.DialogAnim);
         dialog.setContentView(R.layout.activity_cb);
-        w.a((Object) context, (Object) "context cannot be null");
-        cm2 adLoaderBuilder = ol2.j.b.a(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new fb());
         NativeAdLoadedListener nativeAdListener = new NativeAdLoadedListener(context, dialog);
-        try {
-            adLoaderBuilder.a(new s5(nativeAdListener));
-        } catch (RemoteException e) {
-            c.g.b.b.d.r.f_2.c("Failed to add google native ad listener", e);
-        }
         AdLoadListener adListener = new AdLoadListener(context, dialog);
-        try {
-            adLoaderBuilder.a(new kk2(adListener));
-        } catch (RemoteException e) {
-            c.g.b.b.d.r.f_2.c("Failed to set AdListener.", e);
-        }
-        d_2 adLoader;
-        try {
-            adLoader = new d_2(context, adLoaderBuilder.a1());
-        } catch (RemoteException e) {
-            c.g.b.b.d.r.f_2.b("Failed to build AdLoader.", e);
-            adLoader = null;
-        }
-
-        adLoader.a(new c.g.b.b.a.e_2.a_2().a());
+        new AdLoader.Builder(context, AdHelper.getNativeAdUnitId()).forNativeAd(nativeAdListener).withAdListener(adListener).build().loadAd(new AdRequest.Builder().build());
         // The transparent window background lets the layout's own shape show instead of the
         // default dialog frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -112,7 +87,7 @@ public class WalkMainActivity extends Activity {
      * Binds each asset view before filling it. Optional assets that are absent are hidden, and the
      * ad is attached last.
      */
-    public final void populateNativeAdView(k nativeAd, UnifiedNativeAdView _adView) {
+    public final void populateNativeAdView(NativeAd nativeAd, NativeAdView _adView) {
         // Set the media view.
         _adView.setMediaView((MediaView) _adView.findViewById(R.id.ad_media));
 
@@ -125,62 +100,62 @@ public class WalkMainActivity extends Activity {
         _adView.setStarRatingView(_adView.findViewById(R.id.ad_stars));
         _adView.setStoreView(_adView.findViewById(R.id.ad_store));
         _adView.setAdvertiserView(_adView.findViewById(R.id.ad_advertiser));
-        ((TextView) _adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) _adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // These assets may be missing from a native ad, so check
         // before trying to display them.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             // INVISIBLE keeps the empty slot's space, so the layout does not shift when a text
             // asset is missing.
             _adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             _adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) _adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) _adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             _adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             _adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) _adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) _adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (((h5)nativeAd).c_4 == null) {
+        if (nativeAd.getIcon() == null) {
             // The icon alone uses GONE, so a missing icon collapses its space rather than leaving
             // a blank square.
             _adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) _adView.getIconView()).setImageDrawable(
-                    ((h5)nativeAd).c_4.b);
+                    nativeAd.getIcon().getDrawable());
             _adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             _adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             _adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) _adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) _adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             _adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             _adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) _adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) _adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             _adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) _adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             _adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             _adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) _adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) _adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             _adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -194,16 +169,15 @@ public class WalkMainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_walk);
 
-        preferenceHelper = new PreferencesHelper(this);
+        preferenceHelper = new PreferenceStore(this);
 
-        c.g.d.p.h_2 ff = null;
-        ff.a(this, (FrameLayout) this.findViewById(R.id.admob));
+        AdHelper.loadBanner(this, (FrameLayout) this.findViewById(R.id.admob));
 
         // On first run the choice defaults to "wa", so the indicator block below has a stored
         // value to match.
-        if (preferenceHelper.sharedPreferences.getString("walkchat_config", "").equals(""))
+        if (preferenceHelper.prefs.getString("walkchat_config", "").equals(""))
         {
-            final SharedPreferences.Editor editor = preferenceHelper.sharedPreferences.edit();
+            final SharedPreferences.Editor editor = preferenceHelper.prefs.edit();
             editor.putString("walkchat_config", "wa");
             editor.commit();
         }
@@ -213,15 +187,15 @@ public class WalkMainActivity extends Activity {
         final ImageView bothIndicator = findViewById(R.id.both_indicator);
         // Stored values are "wa", "wb" or "both", tested with contains in this order. "both"
         // contains neither "wa" nor "wb", so each value matches only its own branch.
-        if (preferenceHelper.sharedPreferences.getString("walkchat_config", "").contains("wa")) {
+        if (preferenceHelper.prefs.getString("walkchat_config", "").contains("wa")) {
             waIndicator.setVisibility(View.VISIBLE);
             bIndicatorWb.setVisibility(View.INVISIBLE);
             bothIndicator.setVisibility(View.INVISIBLE);
-        } else if (preferenceHelper.sharedPreferences.getString("walkchat_config", "").contains("wb")) {
+        } else if (preferenceHelper.prefs.getString("walkchat_config", "").contains("wb")) {
             waIndicator.setVisibility(View.INVISIBLE);
             bIndicatorWb.setVisibility(View.VISIBLE);
             bothIndicator.setVisibility(View.INVISIBLE);
-        } else if (preferenceHelper.sharedPreferences.getString("walkchat_config", "").contains("both")) {
+        } else if (preferenceHelper.prefs.getString("walkchat_config", "").contains("both")) {
             bothIndicator.setVisibility(View.VISIBLE);
             waIndicator.setVisibility(View.INVISIBLE);
             bIndicatorWb.setVisibility(View.INVISIBLE);
@@ -234,12 +208,12 @@ public class WalkMainActivity extends Activity {
               public void onClick(View view) {
                   // The toast shows only when the choice actually changes. Picking the current
                   // option again is silent but still rewrites the value.
-                  if (!preferenceHelper.sharedPreferences.getString("walkchat_config", "").contains("wa")) {
+                  if (!preferenceHelper.prefs.getString("walkchat_config", "").contains("wa")) {
                       Toast.makeText(WalkMainActivity.this, "WhatsApp is Selected", Toast.LENGTH_SHORT).show();
                   }
                   // commit writes synchronously, so the new choice is stored before the indicators
                   // change and before OpenWhatsAppListener reads it.
-                  final SharedPreferences.Editor editor = preferenceHelper.sharedPreferences.edit();
+                  final SharedPreferences.Editor editor = preferenceHelper.prefs.edit();
                   editor.putString("walkchat_config", "wa");
                   editor.commit();
                   waIndicator.setVisibility(View.VISIBLE);
@@ -253,10 +227,10 @@ public class WalkMainActivity extends Activity {
           new View.OnClickListener() {
               @Override
               public void onClick(View view) {
-                  if (!preferenceHelper.sharedPreferences.getString("walkchat_config", "").contains("wb")) {
+                  if (!preferenceHelper.prefs.getString("walkchat_config", "").contains("wb")) {
                       Toast.makeText(WalkMainActivity.this, "WhatsApp Business is Selected", Toast.LENGTH_SHORT).show();
                   }
-                  final SharedPreferences.Editor editor = preferenceHelper.sharedPreferences.edit();
+                  final SharedPreferences.Editor editor = preferenceHelper.prefs.edit();
                   editor.putString("walkchat_config", "wb");
                   editor.commit();
                   waIndicator.setVisibility(View.INVISIBLE);
@@ -269,10 +243,10 @@ public class WalkMainActivity extends Activity {
           new View.OnClickListener() {
               @Override
               public void onClick(View view) {
-                  if (!preferenceHelper.sharedPreferences.getString("walkchat_config", "").contains("both")) {
+                  if (!preferenceHelper.prefs.getString("walkchat_config", "").contains("both")) {
                       Toast.makeText(WalkMainActivity.this, "Both is Selected", Toast.LENGTH_SHORT).show();
                   }
-                  final SharedPreferences.Editor editor = preferenceHelper.sharedPreferences.edit();
+                  final SharedPreferences.Editor editor = preferenceHelper.prefs.edit();
                   editor.putString("walkchat_config", "both");
                   editor.commit();
                   waIndicator.setVisibility(View.INVISIBLE);
@@ -306,8 +280,7 @@ public class WalkMainActivity extends Activity {
         ((RelativeLayout)findViewById(R.id.gift_box)).setOnClickListener(new GiftBoxListener(this));
 
 
-        c.g.d.p.h_2 adObj = null;
-        adObj.a((Context) WalkMainActivity.this);
+        AdHelper.initAds(WalkMainActivity.this);
 
 
         walkButton = findViewById(R.id.btnWalk);
@@ -317,8 +290,9 @@ public class WalkMainActivity extends Activity {
         walkButton.setOnClickListener(new WalkToggleListener());
 
         // "isWalk" defaults to true, so the switch shows off only after it has been turned off at
-        // least once. Only the image is restored here.
+        // least once. The flag and the image are restored here.
         final SharedPreferences isWalkStatus = getSharedPreferences("WSToolkit", Activity.MODE_PRIVATE);
+        walkEnabled = isWalkStatus.getBoolean("isWalk",true);
         if (!isWalkStatus.getBoolean("isWalk",true))
         {
             ((ImageView)findViewById(R.id.btnWalk)).setImageResource(R.drawable.switch_off);
@@ -411,7 +385,7 @@ public class WalkMainActivity extends Activity {
         @Override
         public void onClick(View v) {
           walkButton = findViewById(R.id.btnWalk);
-            if (preferenceHelper.sharedPreferences.getString("walkchat_config", "").contains("wa")) {
+            if (preferenceHelper.prefs.getString("walkchat_config", "").contains("wa")) {
                 try {
                     // getLaunchIntentForPackage gives null when the package is not installed, and
                     // starting a null intent throws. The catch turns that into a toast.
@@ -420,14 +394,14 @@ public class WalkMainActivity extends Activity {
                     e.printStackTrace();
                     Toast.makeText(WalkMainActivity.this, "WhatsApp is not installed", Toast.LENGTH_SHORT).show();
                 }
-            } else if (preferenceHelper.sharedPreferences.getString("walkchat_config", "").contains("wb")) {
+            } else if (preferenceHelper.prefs.getString("walkchat_config", "").contains("wb")) {
                 try {
                     startActivity(getPackageManager().getLaunchIntentForPackage("com.whatsapp.w4b"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(WalkMainActivity.this, "WhatsApp Business is not installed", Toast.LENGTH_SHORT).show();
                 }
-            } else if (preferenceHelper.sharedPreferences.getString("walkchat_config", "").contains("both")) {
+            } else if (preferenceHelper.prefs.getString("walkchat_config", "").contains("both")) {
                 final Dialog dialog = new Dialog(WalkMainActivity.this, R.style.DialogAnim);
                 dialog.setContentView(R.layout.wa_choose_dg);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
