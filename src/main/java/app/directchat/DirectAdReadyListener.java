@@ -3,13 +3,13 @@ package app.directchat;
 import android.app.Dialog;
 import android.widget.FrameLayout;
 
-import c.f.b.b.a.a0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.draverex.wstoolkit.R;
 import com.draverex.wstoolkit.tools.DirectChat.ChatDirect;
 
-    public class DirectAdReadyListener implements b_2.c_2{
+    public class DirectAdReadyListener implements NativeAd.OnNativeAdLoadedListener{
         public final ChatDirect chat;
         public final Dialog dialog;
         public DirectAdReadyListener(ChatDirect chat, Dialog dialog) {
@@ -19,7 +19,7 @@ import com.draverex.wstoolkit.tools.DirectChat.ChatDirect;
 
         // Keeps the loaded ad and shows it in the dialog's placeholder
         @Override
-        public void a(b_2 nativeAd) {
+        public void onNativeAdLoaded(NativeAd nativeAd) {
             // Stored first so the gift and dismiss listeners can reach this ad later.
             chat.nativeAd = nativeAd;
             FrameLayout frameLayout =

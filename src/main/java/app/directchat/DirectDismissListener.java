@@ -15,7 +15,7 @@ import com.draverex.wstoolkit.tools.DirectChat.ChatDirect;
         public void onDismiss(DialogInterface dialogInterface) {
             // Null until an ad has loaded, and the dialog may close while still loading.
             if (chat.nativeAd != null)
-                chat.nativeAd.a();
+                chat.nativeAd.destroy();
         }
 
     }

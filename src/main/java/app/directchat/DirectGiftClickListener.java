@@ -26,7 +26,7 @@ import com.draverex.wstoolkit.tools.DirectChat.ChatDirect;
                 // nativeAd stays null until DirectAdReadyListener stores an ad, so this can run
                 // before one has loaded.
                 if(chat.nativeAd != null)
-                chat.nativeAd.a();
+                chat.nativeAd.destroy();
 
         }
 

@@ -3,7 +3,7 @@ package app.directchat;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.DialogUtils;
+import app.common.ui.dialog.DialogUtils;
 
 import com.draverex.wstoolkit.tools.DirectChat.ChatDirect;
 
@@ -24,10 +24,10 @@ import com.draverex.wstoolkit.tools.DirectChat.ChatDirect;
             chat.whatsAppIndicator.setVisibility(View.INVISIBLE);
             // Toast only when DCState is not already "wb". The "" default means a first choice
             // always shows it.
-            if (!chat.prefHelper.preferences.getString("DCState", "").contains("wb"))
+            if (!chat.prefHelper.prefs.getString("DCState", "").contains("wb"))
 
                 Toast.makeText(chat, "WhatsApp Business is Selected", Toast.LENGTH_SHORT).show();
-            DialogUtils.putString(chat.prefHelper.preferences, "DCState", "wb");
+            DialogUtils.putString(chat.prefHelper.prefs, "DCState", "wb");
         }
 
 

@@ -3,7 +3,7 @@ package app.directchat;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.DialogUtils;
+import app.common.ui.dialog.DialogUtils;
 
 import com.draverex.wstoolkit.tools.DirectChat.ChatDirect;
 
@@ -21,9 +21,9 @@ import com.draverex.wstoolkit.tools.DirectChat.ChatDirect;
             chat.whatsAppIndicator.setVisibility(View.VISIBLE);
             // Toast only on a change. DCState defaults to "", so the first pick always toasts and
             // repeat picks of "wa" stay silent.
-            if (!chat.prefHelper.preferences.getString("DCState", "").contains("wa"))
+            if (!chat.prefHelper.prefs.getString("DCState", "").contains("wa"))
                 Toast.makeText(chat, "WhatsApp is Selected", Toast.LENGTH_SHORT).show();
-            DialogUtils.putString(chat.prefHelper.preferences, "DCState", "wa");
+            DialogUtils.putString(chat.prefHelper.prefs, "DCState", "wa");
         }
 
     }

@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.regex.Pattern;
 
 import tools.util.AdHelper;
 
@@ -33,7 +34,7 @@ import tools.util.AdHelper;
  * are shown as notifications that share one id.
  */
 public class Downloader {
-    public final File downloadDir = new File(AdHelper.getFolderPath("WhatsApp Clone"));
+    public final File downloadDir = new File(AdHelper.getOutputDirectoryPath("WhatsApp Clone"));
     public String channelId = "WSToolkit";
     public File outputFile;
     public Context context;
@@ -87,7 +88,7 @@ public class Downloader {
         }
         outputFile = targetFile;
         // decode base64 data into byte[]
-        String base64Data = base64DataFull.replaceFirst("^data:" + fileType + ";base64,", "");
+        String base64Data = base64DataFull.replaceFirst("^data:" + Pattern.quote(fileType) + ";base64,", "");
         // Only an exact "data:<fileType>;base64," prefix is removed; if the prefix differs, the
         // whole string reaches the decoder.
         byte[] data = Base64.decode(base64Data, Base64.DEFAULT);

@@ -36,10 +36,10 @@ public class KeyboardToggleListener implements View.OnClickListener {
                 public void doInBackground() {
                     // Spins until keyboardLocked turns false, which the unlock branch above does.
                     // Each lock starts a new task.
-                    while (activity.keyboardLocked) {
+                    while (KeyboardToggleListener.this.activity.keyboardLocked) {
                         if (inputMethodManager != null) {
                             if (activity.getCurrentFocus() != null)
-                                inputMethodManager.hideSoftInputFromWindow(activity.webView.getWindowToken(), 0);
+                                inputMethodManager.hideSoftInputFromWindow(KeyboardToggleListener.this.activity.webView.getWindowToken(), 0);
                         }
                     }
                 }

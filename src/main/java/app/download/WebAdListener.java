@@ -1,10 +1,11 @@
 package app.download;
 
-import c.f.b.b.a.n;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import com.draverex.wstoolkit.tools.WhatsAppClone.WebActivity;
 
-public class WebAdListener implements n {
+public class WebAdListener implements OnUserEarnedRewardListener {
     public final WebActivity.AdLoadCallback.ContentCallback owner;
 
     public WebAdListener(WebActivity.AdLoadCallback.ContentCallback owner) {
@@ -16,7 +17,7 @@ public class WebAdListener implements n {
      * used.
      */
     @Override
-    public void a(c.f.b.b.a.d0.a_2 item) {
+    public void onUserEarnedReward(RewardItem item) {
         WebActivity.onAdCompleted(owner.outer.activity);
     }
 }
