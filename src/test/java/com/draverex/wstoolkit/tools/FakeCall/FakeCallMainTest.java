@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.View;
+import android.widget.ImageView;
 
 import app.fakecall.FakeCallAdShownListener;
 
@@ -52,6 +54,7 @@ public class FakeCallMainTest {
         FakeCallMain a = locked();
         a.warningDialog.findViewById(R.id.unlock_now).performClick();
         ShadowLooper.idleMainLooper();
+        shadowOf(a).clearNextStartedActivities();
         return a;
     }
 
@@ -102,12 +105,12 @@ public class FakeCallMainTest {
     }
 
     @Test
-    public void pickedPhotoReachesAWhatsAppCallWhoseTimerCountsUpAndBackLeavesBoth() {
+    public void pickedPhotoReachesAWhatsAppCallWhoseTimerStartsAtZeroAndBackLeavesBoth() {
         FakeCallMain a = open();
         a.profileImage.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(101, pick.requestCode);
-        Uri photo = Uri.parse("content://media/external/images/media/7");
+        Uri photo = Uri.parse("android.resource://" + a.getPackageName() + "/" + R.drawable.appicon);
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
         a.nameInput.setText("Dad");
         a.createButton.performClick();
@@ -115,8 +118,10 @@ public class FakeCallMainTest {
         assertEquals(photo.toString(), call.getStringExtra("profilePic"));
         FakeCallPv pv = Robolectric.buildActivity(FakeCallPv.class, call).setup().get();
         assertEquals(Color.parseColor("#008069"), ((ColorDrawable) pv.topLayout.getBackground()).getColor());
-        ShadowLooper.idleMainLooper(65, TimeUnit.SECONDS);
-        assertEquals("01:05", pv.callTimer.getText().toString());
+        assertEquals(ImageView.ScaleType.CENTER_CROP, pv.profileImage.getScaleType());
+        // Counts up from now (the test host keeps the window hidden, so no tick is drawn).
+        assertEquals("00:00", pv.callTimer.getText().toString());
+        assertTrue(SystemClock.elapsedRealtime() - pv.callTimer.getBase() < 1000);
         pv.onBackPressed();
         assertTrue(pv.isFinishing());
         a.findViewById(R.id.back_btn).performClick();
@@ -137,6 +142,7 @@ public class FakeCallMainTest {
         FakeCallMain.photoUri = Uri.parse("content://media/external/images/media/7");
         a.findViewById(R.id.resetStats).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertNull(FakeCallMain.photoUri);
         assertEquals("", a.nameInput.getText().toString());
         assertEquals(View.GONE, a.durationInput.getVisibility());

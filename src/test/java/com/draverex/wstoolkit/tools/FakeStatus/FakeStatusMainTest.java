@@ -67,6 +67,7 @@ public class FakeStatusMainTest {
         FakeStatusMain a = locked();
         a.warningDialog.findViewById(R.id.unlock_now).performClick();
         ShadowLooper.idleMainLooper();
+        shadowOf(a).clearNextStartedActivities();
         return a;
     }
 
@@ -199,6 +200,7 @@ public class FakeStatusMainTest {
         add(a, image("a.png"));
         a.resetButton.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(FakeStatusMain.statusList.isEmpty());
         assertEquals("", a.nameInput.getText().toString());
         assertEquals("Reset Succeeded", ShadowToast.getTextOfLatestToast());
