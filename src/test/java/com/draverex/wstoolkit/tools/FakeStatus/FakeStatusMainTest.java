@@ -114,6 +114,10 @@ public class FakeStatusMainTest {
         return s.toString().trim();
     }
 
+    private static void story(String caption, Uri uri) {
+        FakeStatusMain.statusList.add(new StoryItem(caption, caption.isEmpty() ? "" : "Today, 10:12", new File(uri.getPath())));
+    }
+
     private static void idle(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
@@ -235,9 +239,9 @@ public class FakeStatusMainTest {
 
     @Test
     public void imagesLastTwoSecondsAndAVideoItsOwnLength() throws IOException {
-        FakeStatusMain.statusList.add(new StoryItem("Hello", "Today, 10:12", new File(image("a.png").getPath())));
-        FakeStatusMain.statusList.add(new StoryItem("", "", new File(video("clip.mp4", 3000).getPath())));
-        FakeStatusMain.statusList.add(new StoryItem("", "", new File(image("b.png").getPath())));
+        story("Hello", image("a.png"));
+        story("", video("clip.mp4", 3000));
+        story("", image("b.png"));
         FakeStatusPv pv = Robolectric.buildActivity(FakeStatusPv.class, new Intent()).setup().get();
         assertEquals("Hello", ((TextView) pv.findViewById(R.id.putCaption)).getText().toString());
         assertEquals(View.VISIBLE, pv.lastUpdatedText.getVisibility());
@@ -257,8 +261,8 @@ public class FakeStatusMainTest {
 
     @Test
     public void sideTapsStepHoldingPausesAndGoingBeforeTheFirstCloses() throws IOException {
-        FakeStatusMain.statusList.add(new StoryItem("", "", new File(image("a.png").getPath())));
-        FakeStatusMain.statusList.add(new StoryItem("", "", new File(image("b.png").getPath())));
+        story("", image("a.png"));
+        story("", image("b.png"));
         FakeStatusPv pv = Robolectric.buildActivity(FakeStatusPv.class, new Intent()).setup().get();
         pv.findViewById(R.id.btn2).performClick();
         assertEquals(1, pv.currentIndex);
