@@ -3,7 +3,7 @@ package app.gallery;
 import android.app.Dialog;
 import android.widget.FrameLayout;
 
-import c.f.b.b.a.a0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.draverex.wstoolkit.R;
@@ -13,7 +13,7 @@ import com.draverex.wstoolkit.tools.WhatsAppGallery.MWGalleryActivity;
  * Shows a loaded native ad inside the dialog. It keeps the ad on the activity so dismiss and gift
  * handlers can call a() on it.
  */
-public class AdLoadedHandler implements b_2.c_2 {
+public class AdLoadedHandler implements NativeAd.OnNativeAdLoadedListener {
     public final Dialog dialog;
     public final MWGalleryActivity activity;
 
@@ -23,7 +23,7 @@ public class AdLoadedHandler implements b_2.c_2 {
     }
 
     @Override
-    public void a(b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // show native ad on dialog
         activity.nativeAd = nativeAd;
         // The dialog layout must contain ids_placeholder, or the cast result is null.

@@ -5,9 +5,9 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import b.l.a.a_2;
+import androidx.documentfile.provider.DocumentFile;
 
-import c.f.b.c.r.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.draverex.wstoolkit.tools.WhatsAppGallery.ImageViewersGallery;
 
@@ -15,9 +15,9 @@ import java.io.File;
 
 public class DeleteImageListener implements View.OnClickListener {
     public final ImageViewersGallery gallery;
-    public final c_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DeleteImageListener(ImageViewersGallery gallery, c_2 dialog) {
+    public DeleteImageListener(ImageViewersGallery gallery, BottomSheetDialog dialog) {
         this.gallery = gallery;
         this.dialog = dialog;
     }
@@ -30,12 +30,12 @@ public class DeleteImageListener implements View.OnClickListener {
         // From API 30 the path is parsed as a URI and handled through a_2. Older versions delete
         // the file at that URI's path.
         if (Build.VERSION.SDK_INT >= 30) {
-            a_2 sourceDocument = a_2.b(gallery, Uri.parse(gallery.images.get(gallery.currentPosition).path));
-            if (!sourceDocument.b()) {
+            DocumentFile sourceDocument = DocumentFile.fromTreeUri(gallery, Uri.parse(gallery.images.get(gallery.currentPosition).path));
+            if (!sourceDocument.exists()) {
                 return;
             }
 
-            if (!sourceDocument.a()) {
+            if (!sourceDocument.delete()) {
                 return;
             }
         } else {

@@ -15,7 +15,7 @@ public class GalleryDismissListener implements DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialogInterface) {
         // Calls a() on the stored ad when the dialog closes; skipped if none arrived.
         if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
         }
     }
 }

@@ -22,19 +22,19 @@ public class GalleryTabReloadListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.galleryFragment = (GalleryFragment) activity
-                .u()
-                .b("android:switcher:" + activity.viewPager.getId() + ":" + 0);
+                .getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + activity.viewPager.getId() + ":" + 0);
         // Index 1 is the video page. A page not yet created gives null and is skipped.
         activity.videoGalleryFragment = (VideoGalleryFragment) activity
-                .u()
-                .b("android:switcher:" + activity.viewPager.getId() + ":" + 1);
+                .getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + activity.viewPager.getId() + ":" + 1);
         // select the second gallery
         activity.selectedGallery = 1;
         // update the gallery indicators
         activity.firstIndicator.setVisibility(View.INVISIBLE);
         activity.secondIndicator.setVisibility(View.VISIBLE);
         // save the selected gallery
-        SharedPreferences.Editor editor = activity.preferenceManager.preferences.edit();
+        SharedPreferences.Editor editor = activity.preferenceManager.prefs.edit();
         editor.putString("ws_gallery", "wb");
         // apply saves asynchronously; only the tab showing is reloaded below.
         editor.apply();

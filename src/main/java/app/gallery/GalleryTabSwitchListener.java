@@ -26,19 +26,19 @@ public class GalleryTabSwitchListener implements View.OnClickListener {
         activity.firstIndicator.setVisibility(View.VISIBLE);
         activity.secondIndicator.setVisibility(View.INVISIBLE);
         // save the selected gallery
-        SharedPreferences.Editor editor = activity.preferenceManager.preferences.edit();
+        SharedPreferences.Editor editor = activity.preferenceManager.prefs.edit();
         editor.putString("ws_gallery", "wa");
         // apply writes asynchronously; the in-memory value is visible at once.
         editor.apply();
         // find the tab fragments
         activity.galleryFragment = (GalleryFragment) activity
-                .u()
-                .b("android:switcher:" + activity.viewPager.getId() + ":" + 0);
+                .getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + activity.viewPager.getId() + ":" + 0);
         // Tags take the form "android:switcher:<pager id>:<index>", e.g. pager id 7 gives
         // "android:switcher:7:1". A page not yet created gives null and is not reloaded.
         activity.videoGalleryFragment = (VideoGalleryFragment) activity
-                .u()
-                .b("android:switcher:" + activity.viewPager.getId() + ":" + 1);
+                .getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + activity.viewPager.getId() + ":" + 1);
         // reload selected tab
         if (activity.galleryFragment != null && activity.tabLayout.getSelectedTabPosition() == 0) {
             // A fragment that is still loading restarts the activity without animation; loadImages

@@ -29,7 +29,7 @@ public class GiftClickListener implements View.OnClickListener {
         dialog.dismiss();
         // nativeAd stays null until AdLoadedHandler runs.
         if (activity.nativeAd != null)
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
     }
 
 }

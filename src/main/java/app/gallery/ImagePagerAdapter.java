@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import app.common.ui.image.ScalableImageSource;
 import app.gallery.model.VideoItem;
 
@@ -15,7 +17,7 @@ import com.draverex.wstoolkit.utils.scalableimageview.ScalableImageView;
 import java.util.ArrayList;
 
 // create custom pager adapter for images viewpager
-public class ImagePagerAdapter extends b.d0.a.a_2 {
+public class ImagePagerAdapter extends PagerAdapter {
 
     public ArrayList<VideoItem> images;
     public LayoutInflater inflater;
@@ -28,20 +30,20 @@ public class ImagePagerAdapter extends b.d0.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // One page per item in images.
         return images.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The object created for a page is the inflated view itself, so a page matches only its
         // own view.
         return view.equals(object);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // position must be a valid index in images.
         View view = inflater.inflate(R.layout.sliding_imagelayout, container, false);
         // initialize image view
@@ -66,14 +68,14 @@ public class ImagePagerAdapter extends b.d0.a.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // object is always the View returned on creation.
         container.removeView((View) object);
     }
 
     // always recreate the pages when the data changes
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // The same -2 is returned for every page, so no page counts as unchanged and removals
         // cannot leave a stale page.
         return -2;

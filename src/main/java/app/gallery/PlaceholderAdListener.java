@@ -3,8 +3,8 @@ package app.gallery;
 import android.app.Dialog;
 import android.view.View;
 
-import c.f.b.b.a.c_2;
-import c.f.b.b.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.draverex.wstoolkit.R;
 import com.draverex.wstoolkit.tools.WhatsAppGallery.MWGalleryActivity;
@@ -12,7 +12,7 @@ import com.draverex.wstoolkit.tools.WhatsAppGallery.MWGalleryActivity;
 /**
  * The activity argument is not kept.
  */
-public class PlaceholderAdListener extends c_2 {
+public class PlaceholderAdListener extends AdListener {
     public final Dialog dialog;
 
     public PlaceholderAdListener(MWGalleryActivity activity, Dialog dialog) {
@@ -20,14 +20,14 @@ public class PlaceholderAdListener extends c_2 {
     }
 
     @Override
-    public void a(k error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // a hides the loading view and shows the error view.
         dialog.findViewById(R.id.loading_sg_content).setVisibility(View.GONE);
         dialog.findViewById(R.id.error_to_load).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void g() {
+    public void onAdLoaded() {
         // g hides both the loading and error views, then shows the placeholder that
         // AdLoadedHandler fills.
         dialog.findViewById(R.id.error_to_load).setVisibility(View.GONE);

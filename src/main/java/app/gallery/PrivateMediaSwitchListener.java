@@ -26,20 +26,20 @@ public class PrivateMediaSwitchListener implements CompoundButton.OnCheckedChang
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         activity.galleryFragment = (GalleryFragment) activity
-                .u()
-                .b("android:switcher:" + activity.viewPager.getId() + ":" + 0);
+                .getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + activity.viewPager.getId() + ":" + 0);
         // Fragments are looked up on every change, because either page may not exist yet and then
         // gives null.
         activity.videoGalleryFragment = (VideoGalleryFragment) activity
-                .u()
-                .b("android:switcher:" + activity.viewPager.getId() + ":" + 1);
+                .getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + activity.viewPager.getId() + ":" + 1);
         // compoundButton.isChecked() equals the isChecked argument here.
         if (compoundButton.isChecked()) {
             // setTrackTintList exists only from API 23, so older versions keep the default tint.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activity.privateMediaSwitch.setTrackTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.colorAccent)));
             }
-            SharedPreferences.Editor editor = activity.preferenceManager.preferences.edit();
+            SharedPreferences.Editor editor = activity.preferenceManager.prefs.edit();
             editor.putBoolean("isPrivateMediaEnable", true);
             // commit writes synchronously, so the flag is stored before the reload starts.
             editor.commit();
@@ -68,7 +68,7 @@ public class PrivateMediaSwitchListener implements CompoundButton.OnCheckedChang
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activity.privateMediaSwitch.setTrackTintList(ColorStateList.valueOf(Color.parseColor("#4D6070")));
             }
-            SharedPreferences.Editor editor = activity.preferenceManager.preferences.edit();
+            SharedPreferences.Editor editor = activity.preferenceManager.prefs.edit();
             editor.putBoolean("isPrivateMediaEnable", false);
             // Synchronous write, as in the enabled branch, so the reload sees the stored value.
             editor.commit();

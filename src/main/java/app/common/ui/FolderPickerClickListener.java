@@ -10,22 +10,24 @@ import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 /**
  * Opens the system folder picker at Android/media on the primary volume. On versions below Android
  * 10 (Q) a click does nothing.
  */
 public class FolderPickerClickListener implements View.OnClickListener {
 	public final Context context;
-	public final b.a.e.d_2 launcher;
+	public final ActivityResultLauncher<Intent> launcher;
 
-	public FolderPickerClickListener(Context context, b.a.e.d_2 launcher) {
+	public FolderPickerClickListener(Context context, ActivityResultLauncher<Intent> launcher) {
 		this.context = context;
 		this.launcher = launcher;
 	}
 
 	public void onClick(View view) {
 		Context context = this.context;
-		b.a.e.d_2 launcher = this.launcher;
+		ActivityResultLauncher<Intent> launcher = this.launcher;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			try {
 				StorageVolume volume =
@@ -41,7 +43,7 @@ public class FolderPickerClickListener implements View.OnClickListener {
 								uri.toString().replace("/root/", "/document/")
 										+ "%3AAndroid%2Fmedia");
 				intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, scheme);
-				launcher.a(intent, null);
+				launcher.launch(intent, null);
 			} catch (Exception e) {
 				e.printStackTrace();
 				Toast.makeText(

@@ -54,15 +54,15 @@ public class DeleteClickListener implements View.OnClickListener {
                         // deletes nothing.
                         for (int i = 0; i < adapter.selectedUris.size(); i++) {
                             for (int g = 0; g < adapter.items.size(); g++) {
-                                if ((DocumentFile.b(adapter.activity, Uri.parse(adapter.items.get(g).path)).getUri().equals(adapter.selectedUris.get(i)))) {
+                                if ((DocumentFile.fromTreeUri(adapter.activity, Uri.parse(adapter.items.get(g).path)).getUri().equals(adapter.selectedUris.get(i)))) {
                                     // The item leaves the list before the file is touched, so it
                                     // stays removed even if the deletion below throws.
                                     adapter.items.remove(g);
                                     Uri uri = adapter.selectedUris.get(i);
-                                    DocumentFile file = DocumentFile.b(adapter.activity, uri);
+                                    DocumentFile file = DocumentFile.fromTreeUri(adapter.activity, uri);
                                     try {
-                                        if (file.b()) {
-                                            file.a();
+                                        if (file.exists()) {
+                                            file.delete();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -77,7 +77,7 @@ public class DeleteClickListener implements View.OnClickListener {
                     public void onPostExecute() {
                         // Runs only after every selected Uri has been processed, so the empty
                         // check sees the final list.
-                        adapter.k.b();
+                        adapter.notifyDataSetChanged();
                         bottomSheetDialog.dismiss();
                         if (adapter.items.size() == 0) {
                             VideoGalleryFragment.noDataLayout.setVisibility(View.VISIBLE);

@@ -50,14 +50,14 @@ public class DeleteSelectedListener implements View.OnClickListener {
                         // That call must match the one used when selecting, or nothing is found.
                         for (int i = 0; i < adapter.selectedUris.size(); i++) {
                             for (int z = 0; z < adapter.items.size(); z++) {
-                                if (DocumentFile.b(adapter.activity, Uri.parse(adapter.items.get(z).path)).getUri().equals(adapter.selectedUris.get(i))) {
+                                if (DocumentFile.fromTreeUri(adapter.activity, Uri.parse(adapter.items.get(z).path)).getUri().equals(adapter.selectedUris.get(i))) {
                                     // The item leaves the list before the file step, so the row is
                                     // dropped even when that step throws.
                                     adapter.items.remove(z);
-                                    DocumentFile pFile = DocumentFile.b(adapter.activity, adapter.selectedUris.get(i));
+                                    DocumentFile pFile = DocumentFile.fromTreeUri(adapter.activity, adapter.selectedUris.get(i));
                                     try {
-                                        if (pFile.b()) {
-                                            pFile.a();
+                                        if (pFile.exists()) {
+                                            pFile.delete();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();

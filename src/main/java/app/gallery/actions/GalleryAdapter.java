@@ -20,6 +20,7 @@ import app.gallery.model.VideoItem;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.draverex.wstoolkit.R;
 
 import java.io.File;
@@ -39,6 +40,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ItemHold
     public static boolean selectionStarted = false;
     public Activity activity;
     public int lastPosition;
+    public int viewMode;
     /**
      * Assigned in onCreateViewHolder, so it is null until the first holder is created.
      * toggleSelection and the select-all listener need it.
@@ -66,19 +68,18 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ItemHold
         String thumbnailPath = item.path;
 
         if (thumbnailPath != null) {
-            RequestBuilder requestBuilder = Glide.with(activity).e();
-            requestBuilder.P = thumbnailPath;
-            requestBuilder.V = true;
-            c.c.a.o.p.e.c_2 transitionOptions = new c.c.a.o.p.e.c_2();
-            transitionOptions.a();
-            requestBuilder.a(transitionOptions);
+            RequestBuilder requestBuilder = Glide.with(activity).asDrawable();
+            requestBuilder = requestBuilder.load(thumbnailPath);
+            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+            transitionOptions.crossFade();
+            requestBuilder.transition(transitionOptions);
             requestBuilder.into(holder.thumbnail);
         }
         // Listeners are replaced on every bind, so they capture the position of the latest bind.
         holder.itemView.setOnClickListener(new VideoClickListener(this, holder, position));
         holder.itemView.setOnLongClickListener(new VideoLongClickListener(this, holder));
 
-        if (selectedUris.contains(new File(item.path))) {
+        if (selectedUris.contains(DocumentFile.fromTreeUri(activity, Uri.parse(item.path)).getUri())) {
             holder.checkBox.setVisibility(View.VISIBLE);
             // #ADFFFFFF is ARGB: white at alpha 0xAD = 173/255, about 68% opaque.
             holder.overlay.setForeground(new ColorDrawable(Color.parseColor("#ADFFFFFF")));
@@ -117,7 +118,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ItemHold
             selectionStarted = true;
         }
 
-        Uri uri = DocumentFile.b(activity, Uri.parse(items.get(holder.d()).path)).getUri();
+        Uri uri = DocumentFile.fromTreeUri(activity, Uri.parse(items.get(holder.getAdapterPosition()).path)).getUri();
         if (holder.checkBox.getVisibility() == View.GONE) {
             holder.checkBox.setVisibility(View.VISIBLE);
             holder.overlay.setForeground(new ColorDrawable(Color.parseColor("#ADFFFFFF")));
@@ -128,6 +129,6 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ItemHold
             // Removes only the first equal Uri, so a Uri added twice needs two deselections.
             selectedUris.remove(uri);
         }
-        viewModel.setSelectedCount(String.valueOf(selectedUris.size()));
+        viewModel.setProgress(String.valueOf(selectedUris.size()));
     }
 }

@@ -85,7 +85,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
         imageHolder.itemView.setOnLongClickListener(new ImageLongClickListener(this, imageHolder));
 
         // Holders are recycled, so both branches must set the checkbox and the overlay.
-        if (selectedUris.contains(DocumentFile.b(activity, Uri.parse(path)).getUri())) {
+        if (selectedUris.contains(DocumentFile.fromTreeUri(activity, Uri.parse(path)).getUri())) {
             imageHolder.checkBox.setVisibility(View.VISIBLE);
             imageHolder.container.setForeground(new ColorDrawable(Color.parseColor("#ADFFFFFF")));
 
@@ -103,7 +103,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
         if (!selectionMode) {
             selectionMode = true;
         }
-        Uri selectedUri = DocumentFile.b(activity, Uri.parse(items.get(holder.d()).path)).getUri();
+        Uri selectedUri = DocumentFile.fromTreeUri(activity, Uri.parse(items.get(holder.getAdapterPosition()).path)).getUri();
 
         if (holder.checkBox.getVisibility() == View.GONE) {
             holder.checkBox.setVisibility(View.VISIBLE);

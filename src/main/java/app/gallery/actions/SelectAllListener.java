@@ -28,14 +28,14 @@ public class SelectAllListener implements View.OnClickListener {
                 for (int i = 0; i < adapter.items.size(); i++) {
                     // Uris must be built exactly as in toggleSelection and onBindViewHolder, or
                     // contains and remove stop matching.
-                    adapter.selectedUris.add(DocumentFile.b(adapter.activity, Uri.parse(adapter.items.get(i).path)).getUri());
+                    adapter.selectedUris.add(DocumentFile.fromTreeUri(adapter.activity, Uri.parse(adapter.items.get(i).path)).getUri());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 // Rebuild the selection once more from scratch
                 adapter.selectedUris.clear();
                 for (int i = 0; i < adapter.items.size(); i++) {
-                    adapter.selectedUris.add(DocumentFile.b(adapter.activity, Uri.parse(adapter.items.get(i).path)).getUri());
+                    adapter.selectedUris.add(DocumentFile.fromTreeUri(adapter.activity, Uri.parse(adapter.items.get(i).path)).getUri());
                 }
             }
         }

@@ -27,7 +27,7 @@ public class SelectAllListener2 implements View.OnClickListener {
             try {
                 adapter.selectedUris.clear();
                 for (int i = 0; i < adapter.items.size(); i++) {
-                    Uri uri = DocumentFile.b(adapter.activity, Uri.parse(adapter.items.get(i).path)).getUri();
+                    Uri uri = DocumentFile.fromTreeUri(adapter.activity, Uri.parse(adapter.items.get(i).path)).getUri();
                     adapter.selectedUris.add(uri);
                 }
             } catch (Exception e) {
@@ -36,14 +36,14 @@ public class SelectAllListener2 implements View.OnClickListener {
                 // The retry runs the same loop once more. If it throws again, the exception
                 // propagates.
                 for (int i = 0; i < adapter.items.size(); i++) {
-                    Uri uri = DocumentFile.b(adapter.activity, Uri.parse(adapter.items.get(i).path)).getUri();
+                    Uri uri = DocumentFile.fromTreeUri(adapter.activity, Uri.parse(adapter.items.get(i).path)).getUri();
                     adapter.selectedUris.add(uri);
                 }
             }
         }
         // The count is passed as text, and is "0" after deselecting.
-        adapter.viewModel.setSelectedCount(String.valueOf(adapter.selectedUris.size()));
-        adapter.k.b();
+        adapter.viewModel.setProgress(String.valueOf(adapter.selectedUris.size()));
+        adapter.notifyDataSetChanged();
 
     }
 }

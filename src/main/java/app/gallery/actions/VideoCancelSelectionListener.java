@@ -9,9 +9,9 @@ import app.gallery.ui.VideoGalleryAdapter;
  * mode.
  */
 public class VideoCancelSelectionListener implements View.OnClickListener {
-    private final VideoGalleryAdapter adapter;
+    private final GalleryAdapter adapter;
 
-    public VideoCancelSelectionListener(VideoGalleryAdapter adapter) {
+    public VideoCancelSelectionListener(GalleryAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -20,10 +20,10 @@ public class VideoCancelSelectionListener implements View.OnClickListener {
         adapter.allSelected = false;
         // The refresh is requested only when something was selected. The rows rebind after the
         // clear that follows.
-        if (adapter.selectedFiles.size() > 0) {
+        if (adapter.selectedUris.size() > 0) {
             adapter.notifyDataSetChanged();
         }
-        adapter.selectedFiles.clear();
+        adapter.selectedUris.clear();
         adapter.viewModel.setProgress("0");
     }
 }

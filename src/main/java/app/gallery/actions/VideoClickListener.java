@@ -12,11 +12,11 @@ import app.gallery.ui.VideoGalleryAdapter;
  * path from the bound position.
  */
 public class VideoClickListener implements View.OnClickListener {
-    private final VideoGalleryAdapter adapter;
-    private final VideoGalleryAdapter.VideoHolder holder;
+    private final GalleryAdapter adapter;
+    private final GalleryAdapter.ItemHolder holder;
     private final int position;
 
-    public VideoClickListener(VideoGalleryAdapter adapter, VideoGalleryAdapter.VideoHolder holder, int position) {
+    public VideoClickListener(GalleryAdapter adapter, GalleryAdapter.ItemHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -25,7 +25,7 @@ public class VideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reads the static flag that all video adapters share.
-        if (VideoGalleryAdapter.selectionMode) {
+        if (GalleryAdapter.selectionStarted) {
             adapter.toggleSelection(holder);
         } else {
             Intent intent = new Intent(adapter.activity, VideoPlayerGallery.class);

@@ -17,7 +17,7 @@ public class VideoEnterCountObserver implements Observer {
     private final TextView countView;
     private final RelativeLayout bottomBar;
 
-    public VideoEnterCountObserver(VideoGalleryAdapter adapter, TextView countView, RelativeLayout bottomBar) {
+    public VideoEnterCountObserver(GalleryAdapter adapter, TextView countView, RelativeLayout bottomBar) {
         this.countView = countView;
         this.bottomBar = bottomBar;
     }
@@ -31,7 +31,7 @@ public class VideoEnterCountObserver implements Observer {
         // flag is left unchanged.
         if (appCount.equals("0")) {
             bottomBar.setVisibility(RelativeLayout.GONE);
-            VideoGalleryAdapter.selectionMode = false;
+            GalleryAdapter.selectionStarted = false;
 
             // The isShown checks avoid repeating show or hide when the button is already in that
             // state.

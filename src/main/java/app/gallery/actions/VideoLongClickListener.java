@@ -16,18 +16,18 @@ import app.gallery.ui.VideoSelectAllListener;
  * Later long presses only toggle.
  */
 public class VideoLongClickListener implements View.OnLongClickListener {
-    private final VideoGalleryAdapter adapter;
-    private final VideoGalleryAdapter.VideoHolder holder;
+    private final GalleryAdapter adapter;
+    private final GalleryAdapter.ItemHolder holder;
 
-    public VideoLongClickListener(VideoGalleryAdapter adapter, VideoGalleryAdapter.VideoHolder holder) {
+    public VideoLongClickListener(GalleryAdapter adapter, GalleryAdapter.ItemHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        if (!VideoGalleryAdapter.selectionMode) {
-            VideoGalleryAdapter.selectionMode = true;
+        if (!GalleryAdapter.selectionStarted) {
+            GalleryAdapter.selectionStarted = true;
             adapter.toggleSelection(holder);
 
             RelativeLayout bottomBar = adapter.activity.findViewById(R.id.bottomNav);
@@ -41,9 +41,9 @@ public class VideoLongClickListener implements View.OnLongClickListener {
             // that entered selection mode last.
             adapter.activity.findViewById(R.id.cancelSelection).setOnClickListener(new VideoCancelSelectionListener(adapter));
             adapter.activity.findViewById(R.id.deleteSelected).setOnClickListener(new DeleteClickListener(adapter));
-            adapter.activity.findViewById(R.id.shareAll).setOnClickListener(new VideoShareAllListener(adapter));
+            adapter.activity.findViewById(R.id.shareAll).setOnClickListener(new ShareAllListener2(adapter));
             adapter.activity.findViewById(R.id.shareToWhatsApp).setOnClickListener(new ShareWhatsAppListener(adapter));
-            adapter.activity.findViewById(R.id.selectAll).setOnClickListener(new VideoSelectAllListener(adapter));
+            adapter.activity.findViewById(R.id.selectAll).setOnClickListener(new SelectAllListener2(adapter));
 
         }else {
             adapter.toggleSelection(holder);

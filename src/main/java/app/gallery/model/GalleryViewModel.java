@@ -1,19 +1,19 @@
 package app.gallery.model;
 
-import b.s.b0;
-import b.s.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class GalleryViewModel extends b0 {
-	public t<String> progress = new t<>();
+public class GalleryViewModel extends ViewModel {
+	public MutableLiveData<String> progress = new MutableLiveData<>();
 
 	public void setProgress(String progress) {
-		this.progress.b(progress);
+		this.progress.setValue(progress);
 	}
 
 	/**
 	 * Returns the same holder instance, not a copy.
 	 */
-	public t<String> getProgress() {
+	public MutableLiveData<String> getProgress() {
 		return progress;
 	}
 }

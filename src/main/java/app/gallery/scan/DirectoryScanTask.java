@@ -90,7 +90,7 @@ public class DirectoryScanTask extends BackgroundTask {
                     // Attached only after the sort, so the grid first appears in sorted order.
                     RecyclerView.Adapter adapter = new ImageGalleryAdapter(fragment.activity, fragment.mediaItems, 72);
                     fragment.recyclerView.setAdapter(adapter);
-                    adapter.k.b();
+                    adapter.notifyDataSetChanged();
                     fragment.recyclerView.setVisibility(View.VISIBLE);
 
                 }

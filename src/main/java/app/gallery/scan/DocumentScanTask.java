@@ -41,13 +41,13 @@ public class DocumentScanTask extends BackgroundTask {
         if (uris != null) {
             for (int i = 0; i < uris.length; i++) {
                 Uri uri = uris[i].getUri();
-                String name = uris[i].c();
+                String name = uris[i].getName();
                 // A .nomedia entry is handled here. It never becomes an item, since its name does
                 // not end in .jpg or .jpeg.
                 if (name.equals(".nomedia")) {
-                    DocumentFile nomediaFile = DocumentFile.a(fragment.context, uri);
-                    if (nomediaFile.b()) {
-                        nomediaFile.a();
+                    DocumentFile nomediaFile = DocumentFile.fromSingleUri(fragment.context, uri);
+                    if (nomediaFile.exists()) {
+                        nomediaFile.delete();
                     }
                 }
                 if (name.endsWith(".jpg") || name.endsWith(".jpeg")) {
@@ -87,7 +87,7 @@ public class DocumentScanTask extends BackgroundTask {
                     // sorted order.
                     RecyclerView.Adapter adapter = new ImageGalleryAdapter(fragment.activity, fragment.mediaItems, 74);
                     fragment.recyclerView.setAdapter(adapter);
-                    adapter.k.b();
+                    adapter.notifyDataSetChanged();
                     fragment.recyclerView.setVisibility(View.VISIBLE);
                 }
                 @Override

@@ -2,8 +2,10 @@ package app.gallery.scan;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.view.View;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.common.ui.BackgroundTask;
@@ -20,9 +22,9 @@ import java.util.Comparator;
  */
 public class DocumentVideoScanTask extends BackgroundTask {
 	public final VideoGalleryFragment fragment;
-	public final b.l.a.a_2 documentFile;
+	public final DocumentFile documentFile;
 
-	public DocumentVideoScanTask(VideoGalleryFragment fragment, Activity activity, b.l.a.a_2 documentFile) {
+	public DocumentVideoScanTask(VideoGalleryFragment fragment, Activity activity, DocumentFile documentFile) {
 		super(activity);
 		this.fragment = fragment;
 		this.documentFile = documentFile;
@@ -30,16 +32,16 @@ public class DocumentVideoScanTask extends BackgroundTask {
 
 	@Override
 	public void doInBackground() {
-		if (documentFile.e()) {
-			b.l.a.a_2[] children = documentFile.h();
+		if (documentFile.isDirectory()) {
+			DocumentFile[] children = documentFile.listFiles();
 			if (children != null) {
 				for (int index = 0; index < children.length; index = index + 1) {
-					Uri uri = children[index].d();
-					String name = children[index].c();
+					Uri uri = children[index].getUri();
+					String name = children[index].getName();
 					if (name.equals(".nomedia")) {
-						b.l.a.a_2 nomediaFile = b.l.a.a_2.a(fragment.context, uri);
-						if (nomediaFile.b()) {
-							nomediaFile.a();
+						DocumentFile nomediaFile = DocumentFile.fromSingleUri(fragment.context, uri);
+						if (nomediaFile.exists()) {
+							nomediaFile.delete();
 						}
 					}
 					if (name.endsWith(".mp4")) {
@@ -83,8 +85,8 @@ public class DocumentVideoScanTask extends BackgroundTask {
 									// Orders by lastModified, larger first, compared as decimal
 									// strings. Values of equal length order like numbers:
 									// "1700000000000" comes before "1600000000000".
-									return String.valueOf(new File(int2.path).lastModified())
-											.compareTo(String.valueOf(new File(int1.path).lastModified()));
+									return String.valueOf(new File("/storage/emulated/0/" + DocumentsContract.getDocumentId(Uri.parse(int2.path)).split(":")[1]).lastModified())
+											.compareTo(String.valueOf(new File("/storage/emulated/0/" + DocumentsContract.getDocumentId(Uri.parse(int1.path)).split(":")[1]).lastModified()));
 								}
 							});
 				}
@@ -98,7 +100,7 @@ public class DocumentVideoScanTask extends BackgroundTask {
 							new GridLayoutManager(fragment.activity, 3));
 					GalleryAdapter piccs = new GalleryAdapter(fragment.activity, fragment.videoItems);
 					fragment.recyclerView.setAdapter(piccs);
-					piccs.k.b();
+					piccs.notifyDataSetChanged();
 					fragment.recyclerView.setVisibility(View.VISIBLE);
 				}
 			};

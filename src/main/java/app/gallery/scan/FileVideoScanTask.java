@@ -98,7 +98,7 @@ public class FileVideoScanTask extends BackgroundTask {
 					// Unlike the document scan, this adapter is kept in fragment.adapter.
 					fragment.adapter = new VideoGalleryAdapter(fragment.activity, fragment.videoItems);
 					fragment.recyclerView.setAdapter(fragment.adapter);
-					fragment.adapter.k.b();
+					fragment.adapter.notifyDataSetChanged();
 					fragment.recyclerView.setVisibility(View.VISIBLE);
 				}
 			};

@@ -53,7 +53,7 @@ public class GalleryFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         View rootView = inflater.inflate(R.layout.whats_gallery_image_fg, container, false);
-        activity = d();
+        activity = getActivity();
         activity.getSharedPreferences("com.draverex.wstoolkit", 0);
         loadingLayout = rootView.findViewById(R.id.loading);
         recyclerView = rootView.findViewById(R.id.imgGridRecyclerView);
@@ -69,8 +69,8 @@ public class GalleryFragment extends Fragment {
         super.onAttach(context);
     }
     @Override
-    public void w0() {
-        P=true;
+    public void onResume() {
+        super.onResume();
         ImageGalleryAdapter.selectionMode = false;
         activity.findViewById(R.id.cancelSelection).performClick();
         // Each call re-checks the folder. The isLoading guard inside keeps calls from overlapping.
@@ -79,7 +79,7 @@ public class GalleryFragment extends Fragment {
 
     public void loadImages() {
         // Nothing loads unless this check returns true.
-        if (!AdHelper.isAdEnabled(context)) {
+        if (!AdHelper.hasStoragePermission(context)) {
             return;
         }
         // Prevents overlapping scans. The scan tasks reset it when they finish or find no change.
@@ -96,7 +96,7 @@ public class GalleryFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // From R on, the folder is read through the document tree. Older versions use a plain
             // File path.
-            DocumentFile treeUri = DocumentFile.b(context, Uri.parse(((MWGalleryActivity) activity).getGalleryPath(true)));
+            DocumentFile treeUri = DocumentFile.fromTreeUri(context, Uri.parse(((MWGalleryActivity) activity).getGalleryPath(true)));
             // One-element arrays let the anonymous task write results that onPostExecute reads.
             int[] imgFolderCount = {0};
             DocumentFile[][] files = new DocumentFile[1][1];
@@ -108,7 +108,7 @@ public class GalleryFragment extends Fragment {
                     for (DocumentFile item:files[0]) {
                         // The non-short-circuit | evaluates both checks. The count must use the
                         // same suffix rules as the scan to match the loaded list.
-                        if (item.c().endsWith(".jpeg") | item.c().endsWith("jpg")) {
+                        if (item.getName().endsWith(".jpeg") | item.getName().endsWith("jpg")) {
                             imgFolderCount[0]++;
                         }
                     }

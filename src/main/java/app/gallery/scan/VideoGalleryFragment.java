@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,7 +59,7 @@ public class VideoGalleryFragment extends Fragment {
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.whats_gallery_video_fg, container, false);
-		activity = d();
+		activity = getActivity();
 
 		activity.getSharedPreferences("com.draverex.wstoolkit", Context.MODE_PRIVATE);
 
@@ -75,8 +76,8 @@ public class VideoGalleryFragment extends Fragment {
 	}
 
 	@Override
-	public void w0() {
-		P = true;
+	public void onResume() {
+		super.onResume();
 		ImageGalleryAdapter.selectionMode = false;
 		activity.findViewById(R.id.cancelSelection).performClick();
 		loadVideos();
@@ -98,8 +99,8 @@ public class VideoGalleryFragment extends Fragment {
 				// getMediaPath(false). On older versions it is read as a plain File path.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
-					b.l.a.a_2 documentFile = b.l.a.a_2.b(context, Uri.parse(((MWGalleryActivity) activity)
-							.getMediaPath(false)));
+					DocumentFile documentFile = DocumentFile.fromTreeUri(context, Uri.parse(((MWGalleryActivity) activity)
+							.getGalleryPath(false)));
 					// A one-element array lets the anonymous task increment the count on its
 					// worker thread, and onPostExecute then reads it on the UI thread.
 					int[] videoCount = { 0 };
@@ -130,9 +131,9 @@ public class VideoGalleryFragment extends Fragment {
 
 						@Override
 						public void doInBackground() {
-							b.l.a.a_2[] children = documentFile.h();
-							for (b.l.a.a_2 child : children) {
-								if (child.c().endsWith(".mp4")) {
+							DocumentFile[] children = documentFile.listFiles();
+							for (DocumentFile child : children) {
+								if (child.getName().endsWith(".mp4")) {
 									videoCount[0]++;
 								}
 							}
@@ -141,7 +142,7 @@ public class VideoGalleryFragment extends Fragment {
 					task.execute();
 				} else {
 					File file = new File(((MWGalleryActivity) activity)
-							.getMediaPath(false));
+							.getGalleryPath(false));
 					// Same one-element counter, filled by LegacyVideoCountTask.
 					int[] fileCounter = { 0 };
 					LegacyVideoCountTask task = new LegacyVideoCountTask(this, activity, file, fileCounter);

@@ -16,7 +16,7 @@ public class CancelSelectionListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.allSelected = false;
         if (adapter.selectedFiles.size() > 0) {
-            adapter.k.b();
+            adapter.notifyDataSetChanged();
         }
         adapter.selectedFiles.clear();
         // Pushing "0" lets the count observer hide the bar and reset the selection flag.

@@ -11,8 +11,12 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.c0;
-import b.s.e0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.draverex.wstoolkit.R;
 
@@ -69,7 +73,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.whats_gallery_row_img, viewGroup, false);
         // selectionViewModel stays null until the first holder is created, and toggleSelection and
         // the bar listeners depend on it.
-        this.selectionViewModel = new c0((e0) this.activity).a(GalleryViewModel.class);
+        this.selectionViewModel = new ViewModelProvider((ViewModelStoreOwner) this.activity).get(GalleryViewModel.class);
         return new ImageViewHolder(inflate);
     }
 
@@ -80,17 +84,16 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
         String str = p.path;
         if (str != null) {
             // Load the image file into the thumbnail view
-            c.c.a.k requestManager = c.c.a.b_2.a(this.activity);
+            RequestManager requestManager = Glide.with(this.activity);
             File file = new File(str);
-            c.c.a.j request = requestManager.e();
-            request.P = file;
-            request.V = true;
-            request.a(imageViewHolder.thumbnail);
+            RequestBuilder request = requestManager.asDrawable();
+            request = request.load(file);
+            request.into(imageViewHolder.thumbnail);
         }
         // Listeners are recreated on every bind so the captured position matches the item now
         // shown in this row.
-        imageViewHolder.a.setOnClickListener(new OpenImageListener(this, imageViewHolder, i));
-        imageViewHolder.a.setOnLongClickListener(new ImageLongClickListener(this, imageViewHolder));
+        imageViewHolder.itemView.setOnClickListener(new OpenImageListener(this, imageViewHolder, i));
+        imageViewHolder.itemView.setOnLongClickListener(new ImageLongClickListener(this, imageViewHolder));
         // The check mark and tint mirror selectedFiles, so recycled rows show the right state. The
         // early return skips the reset below.
         if (this.selectedFiles.contains(new File(p.path))) {
@@ -118,7 +121,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
         if (!selectionMode) {
             selectionMode = true;
         }
-        File f = new File(this.items.get(imageViewHolder.d()).path);
+        File f = new File(this.items.get(imageViewHolder.getAdapterPosition()).path);
         // The check mark's visibility, not selectedFiles, decides the direction. onBindViewHolder
         // keeps the two in step.
         if (imageViewHolder.checkMark.getVisibility() == View.GONE) {

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.draverex.wstoolkit.R;
 
 import app.gallery.model.GalleryViewModel;
@@ -34,7 +36,7 @@ public class ImageLongClickListener implements View.OnLongClickListener {
             GalleryViewModel viewModel = adapter.selectionViewModel;
             // The observer shows the count strings that toggleSelection and the bar buttons push
             // through setProgress.
-            viewModel.getProgress().a((b.s.n) adapter.activity, new SelectionCountObserver(adapter, textView, relativeLayout));
+            viewModel.getProgress().observe((LifecycleOwner) adapter.activity, new SelectionCountObserver(adapter, textView, relativeLayout));
             // setOnClickListener replaces any listener already on these shared bar views, so the
             // buttons act on this adapter from now on.
             adapter.activity.findViewById(R.id.cancelSelection).setOnClickListener(new CancelSelectionListener(adapter));

@@ -41,6 +41,6 @@ public class SelectAllListener implements View.OnClickListener {
         // A count of "0" ends selection mode in the observer. Any other count keeps the bar
         // visible.
         adapter.selectionViewModel.setProgress(String.valueOf(adapter.selectedFiles.size()));
-        adapter.k.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.s.u;
+import androidx.lifecycle.Observer;
 
 import com.draverex.wstoolkit.tools.WhatsAppGallery.MWGalleryActivity;
 
@@ -12,7 +12,7 @@ import com.draverex.wstoolkit.tools.WhatsAppGallery.MWGalleryActivity;
  * Reacts to the selection count string. "0" leaves selection mode and hides the bottom bar. Any
  * other count shows the bar.
  */
-public class SelectionCountObserver implements u {
+public class SelectionCountObserver implements Observer {
     private final TextView countView;
     private final RelativeLayout bottomNav;
 
@@ -22,7 +22,7 @@ public class SelectionCountObserver implements u {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         // The value must be a String, or the cast throws.
         String str = (String) obj;
         countView.setText(str);
@@ -31,14 +31,14 @@ public class SelectionCountObserver implements u {
         if (str.equals("0")) {
             bottomNav.setVisibility(View.GONE);
             ImageGalleryAdapter.selectionMode = false;
-            if (!MWGalleryActivity.P.isShown()) {
-                MWGalleryActivity.Q.setVisibility(View.VISIBLE);
-                MWGalleryActivity.P.c();
+            if (!MWGalleryActivity.actionButton.isShown()) {
+                MWGalleryActivity.actionLayout.setVisibility(View.VISIBLE);
+                MWGalleryActivity.actionButton.show();
             }
         } else {
-            if (MWGalleryActivity.P.isShown()) {
-                MWGalleryActivity.Q.setVisibility(View.GONE);
-                MWGalleryActivity.P.b();
+            if (MWGalleryActivity.actionButton.isShown()) {
+                MWGalleryActivity.actionLayout.setVisibility(View.GONE);
+                MWGalleryActivity.actionButton.hide();
             }
             bottomNav.setVisibility(View.VISIBLE);
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.draverex.wstoolkit.R;
 
 import app.common.ui.BackgroundTask;
@@ -25,7 +26,7 @@ public class VideoDeleteSelectedListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final c.f.b.c.r.c_2 sheet = new c.f.b.c.r.c_2(adapter.activity, R.style.BottomDeleteSheetTheme);
+        final BottomSheetDialog sheet = new BottomSheetDialog(adapter.activity, R.style.BottomDeleteSheetTheme);
         sheet.setContentView(R.layout.delete_dialog);
         sheet.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sheet.findViewById(R.id.deleteConfirmBtn).setOnClickListener(new View.OnClickListener() {
@@ -64,7 +65,7 @@ public class VideoDeleteSelectedListener implements View.OnClickListener {
 
                     @Override
                     public void onPostExecute() {
-                        adapter.k.b();
+                        adapter.notifyDataSetChanged();
                         sheet.dismiss();
                         // An empty list after deletion shows the video fragment's empty-state
                         // layout.

@@ -21,8 +21,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.gallery.actions.VideoClickListener;
-import app.gallery.actions.VideoLongClickListener;
 import app.gallery.model.GalleryViewModel;
 import app.gallery.model.VideoItem;
 
@@ -81,7 +79,7 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter {
 
         // The listener keeps the position from this bind. Any change to items needs a rebind, such
         // as notifyDataSetChanged, before that position is used again.
-        videoHolder.itemView.setOnClickListener(new VideoClickListener(this, videoHolder, position));
+        videoHolder.itemView.setOnClickListener(new OpenVideoListener(this, videoHolder, position));
 
         videoHolder.itemView.setOnLongClickListener(new VideoLongClickListener(this, videoHolder));
 
@@ -122,7 +120,7 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter {
         if (!selectionMode) {
             selectionMode = true;
         }
-        VideoItem file = items.get(holder.d());
+        VideoItem file = items.get(holder.getAdapterPosition());
         File selectedFile = new File(file.path);
 
         if (holder.checkBox.getVisibility() == View.GONE) {

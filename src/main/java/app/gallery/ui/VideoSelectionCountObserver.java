@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.s.u;
+import androidx.lifecycle.Observer;
 
 import com.draverex.wstoolkit.tools.WhatsAppGallery.MWGalleryActivity;
 
@@ -12,7 +12,7 @@ import com.draverex.wstoolkit.tools.WhatsAppGallery.MWGalleryActivity;
  * Reacts to the video selection count string. "0" hides the bar and clears only
  * VideoGalleryAdapter's flag.
  */
-public class VideoSelectionCountObserver implements u {
+public class VideoSelectionCountObserver implements Observer {
     private final TextView countView;
     private final RelativeLayout bottomNav;
 
@@ -22,7 +22,7 @@ public class VideoSelectionCountObserver implements u {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         // The value must be a String, or the cast throws.
         String str = (String) obj;
         countView.setText(str);
@@ -31,14 +31,14 @@ public class VideoSelectionCountObserver implements u {
         if (str.equals("0")) {
             bottomNav.setVisibility(View.GONE);
             VideoGalleryAdapter.selectionMode = false;
-            if (!MWGalleryActivity.P.isShown()) {
-                MWGalleryActivity.Q.setVisibility(View.VISIBLE);
-                MWGalleryActivity.P.c();
+            if (!MWGalleryActivity.actionButton.isShown()) {
+                MWGalleryActivity.actionLayout.setVisibility(View.VISIBLE);
+                MWGalleryActivity.actionButton.show();
             }
         } else {
-            if (MWGalleryActivity.P.isShown()) {
-                MWGalleryActivity.Q.setVisibility(View.GONE);
-                MWGalleryActivity.P.b();
+            if (MWGalleryActivity.actionButton.isShown()) {
+                MWGalleryActivity.actionLayout.setVisibility(View.GONE);
+                MWGalleryActivity.actionButton.hide();
             }
             bottomNav.setVisibility(View.VISIBLE);
         }
