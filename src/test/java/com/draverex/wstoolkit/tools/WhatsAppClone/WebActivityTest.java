@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,17 +54,18 @@ public class WebActivityTest {
         // The stand-in's rewarded ad fails to load, which opens the page.
         assertEquals("https://web.whatsapp.com/", shadowOf(web.webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, web.loadingView.getVisibility());
-        shadowOf(web.webView).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, "https://web.whatsapp.com/");
         assertEquals(View.GONE, web.loadingView.getVisibility());
 
         ConnectivityManager cm = (ConnectivityManager) web.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         web.findViewById(R.id.reload_btn).performClick();
         assertEquals(View.VISIBLE, web.noInternetView.getVisibility());
         assertEquals("Check Internet Connection And Try Again!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shadowOf(web.webView).getReloadInvocations());
 
-        shadowOf(cm).setActiveNetworkInfo(shadowOf(cm).getNetworkInfo(ConnectivityManager.TYPE_WIFI));
+        shadowOf(cm).setActiveNetworkInfo(network);
         web.findViewById(R.id.reload_btn).performClick();
         assertEquals(View.GONE, web.noInternetView.getVisibility());
         assertEquals(View.VISIBLE, web.loadingView.getVisibility());
@@ -98,6 +102,8 @@ public class WebActivityTest {
 
     @Test
     public void blobDownloadIsSavedWithItsNotification() throws Exception {
+        // As on a device, the public folders lie inside external storage (the FileProvider's root).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         WebActivity web = open();
         String blob = "blob:https://web.whatsapp.com/1234";
         shadowOf(web.webView).getDownloadListener().onDownloadStart(blob, "", "", "image/svg+xml", 6);
