@@ -29,6 +29,7 @@ public class ImageViewersGallery extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.whats_gallery_viewer);
+        getSupportActionBar().hide();
         images = (ArrayList<VideoItem>) getIntent().getSerializableExtra("ImageDataFile");
         currentPosition = getIntent().getIntExtra("Position", 0);
         viewPager = findViewById(R.id.imagePager);

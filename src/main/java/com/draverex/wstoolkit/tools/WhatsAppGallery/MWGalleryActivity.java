@@ -85,6 +85,7 @@ public class MWGalleryActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.whats_gallery_main);
+        getSupportActionBar().hide();
         folderPicker = registerFolderPicker(this);
         preferenceManager = new PreferenceStore(this);
         adView = AdHelper.loadBanner(this, (FrameLayout) findViewById(R.id.admob));
