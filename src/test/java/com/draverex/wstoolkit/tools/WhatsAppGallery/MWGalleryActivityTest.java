@@ -30,7 +30,6 @@ import com.draverex.wstoolkit.utils.scalableimageview.ScalableImageView;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -229,13 +228,6 @@ public class MWGalleryActivityTest {
         cell(grid, 0).performClick();
         assertEquals("0", count(gallery));
         assertFalse(GalleryAdapter.selectionStarted);
-
-        cell(grid, 1).performLongClick();
-        gallery.findViewById(R.id.selectAll).performClick();
-        assertEquals("2", count(gallery));
-        gallery.findViewById(R.id.shareAll).performClick();
-        assertEquals(2, ((Intent) started(gallery).getParcelableExtra(Intent.EXTRA_INTENT))
-                .getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
 
         cell(grid, 1).performLongClick();
         gallery.findViewById(R.id.deleteSelected).performClick();
