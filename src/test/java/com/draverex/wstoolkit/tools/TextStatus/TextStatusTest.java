@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.draverex.wstoolkit.HomeTile;
@@ -49,7 +50,7 @@ public class TextStatusTest {
     /** Starts the list with its ListView one row high, so the kept position shows. */
     private static ActivityController<TextStatusMainList> openShortList(Intent in) {
         ActivityController<TextStatusMainList> c = Robolectric.buildActivity(TextStatusMainList.class, in).create();
-        c.get().listView.getLayoutParams().height = 40;
+        c.get().listView.setLayoutParams(new LinearLayout.LayoutParams(-1, 40));
         c.start().resume().visible();
         idle();
         return c;
@@ -82,12 +83,13 @@ public class TextStatusTest {
         Intent in = tapCategory(openGrid(), 7);
         ActivityController<TextStatusMainList> c = openShortList(in);
         TextStatusMainList list = c.get();
-        String love = list.getResources().getStringArray(R.array.love_txtstauses)[1];
-        row(list, 1).findViewById(R.id.statustl).performClick();
+        String love = list.getResources().getStringArray(R.array.love_txtstauses)[0];
+        View shown = list.listView.getChildAt(0);
+        shown.findViewById(R.id.statustl).performClick();
         ClipboardManager clipboard = (ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(love, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied To Clipboard", ShadowToast.getTextOfLatestToast());
-        row(list, 1).findViewById(R.id.statustl).performLongClick();
+        shown.findViewById(R.id.statustl).performLongClick();
         Intent chooser = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(love, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));

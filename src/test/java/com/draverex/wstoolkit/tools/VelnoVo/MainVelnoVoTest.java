@@ -81,7 +81,7 @@ public class MainVelnoVoTest {
         assertTrue(a.previewField.getText().toString().startsWith("Sorry!!!"));
         a.shareButton.performClick();
         Intent sent = shadowOf(a).getNextStartedActivity();
-        assertEquals(String.join("\t", Collections.nCopies(10000, "ab")), sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(String.join("\t", Collections.nCopies(10000, "ab")).equals(sent.getStringExtra(Intent.EXTRA_TEXT)));
     }
 
     @Test
