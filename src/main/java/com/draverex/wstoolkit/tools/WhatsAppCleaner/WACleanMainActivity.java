@@ -115,7 +115,7 @@ public class WACleanMainActivity extends AppCompatActivity {
                 for (int i = 0; i < KINDS.length; i++) {
                     fileCounts[i] = (int) found[i][0];
                     fileSizes[i] = found[i][1];
-                    infoViews[i].setText(fileCounts[i] + " files, " + Formatter.formatShortFileSize(activity, fileSizes[i]));
+                    infoViews[i].setText(getString(R.string.waclean_info, fileCounts[i], Formatter.formatShortFileSize(activity, fileSizes[i])));
                 }
             }
         }.execute();
