@@ -78,8 +78,7 @@ import java.util.Set;
                             imageUri);
                     File file = new File(filePath);
                     FakeStatusMain.statusList.add(new StoryItem("", "", file));
-                    // The HashSet drops a re-picked duplicate, and the list order afterwards
-                    // follows the set.
+                    // The LinkedHashSet drops a re-picked duplicate and keeps the pick order.
                     Set<StoryItem> hs = new LinkedHashSet<>(FakeStatusMain.statusList);
                     FakeStatusMain.statusList.clear();
                     FakeStatusMain.statusList.addAll(hs);

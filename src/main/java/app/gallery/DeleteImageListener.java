@@ -27,7 +27,7 @@ public class DeleteImageListener implements View.OnClickListener {
         // The dialog closes first, so it is gone even when deletion fails and nothing else
         // happens.
         dialog.dismiss();
-        // From API 30 the path is parsed as a URI and handled through a_2. Older versions delete
+        // From API 30 the path is parsed as a URI and handled through DocumentFile. Older versions delete
         // the file at that URI's path.
         if (Build.VERSION.SDK_INT >= 30) {
             DocumentFile sourceDocument = DocumentFile.fromTreeUri(gallery, Uri.parse(gallery.images.get(gallery.currentPosition).path));

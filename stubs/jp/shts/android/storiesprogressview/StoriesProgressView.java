@@ -40,10 +40,6 @@ public class StoriesProgressView extends LinearLayout {
     private long duration, elapsed, startedAt;
     private boolean running;
 
-    public StoriesProgressView(Context context) {
-        this(context, null);
-    }
-
     public StoriesProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -126,7 +126,6 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ItemHold
         } else {
             holder.checkBox.setVisibility(View.GONE);
             holder.overlay.setForeground(new ColorDrawable(Color.TRANSPARENT));
-            // Removes only the first equal Uri, so a Uri added twice needs two deselections.
             selectedUris.remove(uri);
         }
         viewModel.setProgress(String.valueOf(selectedUris.size()));

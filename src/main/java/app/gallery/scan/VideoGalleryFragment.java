@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Lists videos from the folder given by the host's getMediaPath(false), and rebuilds the list only
+ * Lists videos from the folder given by the host's getGalleryPath(false), and rebuilds the list only
  * when the number of .mp4 files differs from what is already loaded. The host activity must be an
  * MWGalleryActivity, because loadVideos casts it.
  */
@@ -96,7 +96,7 @@ public class VideoGalleryFragment extends Fragment {
 				recyclerView.setVisibility(View.GONE);
 				loadingLayout.setVisibility(View.VISIBLE);
 				// From Android 11 (API 30) the folder is read through the URI from
-				// getMediaPath(false). On older versions it is read as a plain File path.
+				// getGalleryPath(false). On older versions it is read as a plain File path.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
 					DocumentFile documentFile = DocumentFile.fromTreeUri(context, Uri.parse(((MWGalleryActivity) activity)

@@ -5,22 +5,12 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    private final String message;
-
-    public LoadAdError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     /** Every load ends here: the stand-in has no ad server. Posted on the main looper, as the SDK does. */
     public static void postNoFill(Runnable deliver) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(deliver);
     }
 
     public static LoadAdError noFill() {
-        return new LoadAdError("No fill: this build has no ad server");
+        return new LoadAdError();
     }
 }
