@@ -283,7 +283,7 @@ public class MainVelnoVo extends Activity
                     // As in the save handler, longer previews copy repeatedText. Counts above
                     // 55555 are refused rather than put on the clipboard.
                     if (previewField.length() > 4) {
-                        if (Integer.parseInt(amountField.getText().toString()) > 55555) {
+                        if (repeatCount > 55555) {
                             Toast.makeText(getApplicationContext(), "Android System: It's too much!!!", Toast.LENGTH_SHORT).show();
                         } else {
                             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -309,7 +309,7 @@ public class MainVelnoVo extends Activity
 
                 if (previewField.getText().toString().isEmpty()) {
                     Toast.makeText(getApplicationContext(), "Please Convert text to share", Toast.LENGTH_LONG).show();
-                }else if (Integer.parseInt(amountField.getText().toString())>55555){
+                }else if (repeatCount>55555){
                     Toast.makeText(MainVelnoVo.this, "Due to limitation you can't share this reduce the number of repeat text in order to share or you can save in text file", Toast.LENGTH_LONG).show();
                 }
                 else{

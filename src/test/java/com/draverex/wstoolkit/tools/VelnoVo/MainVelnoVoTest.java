@@ -65,6 +65,7 @@ public class MainVelnoVoTest {
         start(a, "hi", "3");
         await(a);
         assertEquals("hi\nhi\nhi", a.previewField.getText().toString());
+        a.amountField.setText("");
         a.copyButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("hi\nhi\nhi", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -96,9 +97,9 @@ public class MainVelnoVoTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertFalse(a.progressDialog.isShowing());
 
-        start(a, "hi", "2");
+        start(a, "hi", "60000");
         await(a);
-        a.amountField.setText("60000");
+        a.amountField.setText("2");
         a.copyButton.performClick();
         assertEquals("Android System: It's too much!!!", ShadowToast.getTextOfLatestToast());
         a.shareButton.performClick();
