@@ -31,10 +31,10 @@ import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusMain;
                     // Clear the profile name, picture and status content
                     main.selectedImagePath = null;
                     main.nameInput.setText("");
-                    // The list is cleared only when an adapter exists. The pick listener builds
-                    // the adapter in the same step that fills the list.
+                    // The list is cleared either way; a reopened screen has no adapter until the
+                    // pick listener builds one, so only an existing adapter is notified.
+                    FakeStatusMain.statusList.clear();
                     if(main.contentAdapter != null) {
-                        FakeStatusMain.statusList.clear();
                         main.contentAdapter.notifyDataSetChanged();
                     }
                     // selectedImagePath is already null, so a later preview sends no profilePic

@@ -202,12 +202,20 @@ public class FakeStatusMainTest {
         assertNull(shadowOf(a).getNextStartedActivity());
 
         add(a, image("a.png"));
-        a.resetButton.performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        reset(a);
         assertTrue(FakeStatusMain.statusList.isEmpty());
         assertEquals("", a.nameInput.getText().toString());
         assertEquals("Reset Succeeded", ShadowToast.getTextOfLatestToast());
+
+        add(a, image("b.png"), image("c.png"));
+        reset(open());
+        assertTrue(FakeStatusMain.statusList.isEmpty());
+    }
+
+    private static void reset(FakeStatusMain a) {
+        a.resetButton.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
