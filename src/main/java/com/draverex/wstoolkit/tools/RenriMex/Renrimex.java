@@ -53,8 +53,8 @@ public class Renrimex extends Activity {
             ".###.,#....,####.,#...#,.###.", "#####,....#,...#.,..#..,..#..", ".###.,#...#,.###.,#...#,.###.",
             ".###.,#...#,.####,....#,.###."
     };
-    /** An empty cell: about as wide as one emoji. */
-    public static final String EMPTY_CELL = "  ";
+    /** An empty cell: an em space and a four-per-em space, about as wide as one emoji. */
+    public static final String EMPTY_CELL = "\u2003\u2005";
 
     public NativeAd nativeAd;
     public AdView adView;

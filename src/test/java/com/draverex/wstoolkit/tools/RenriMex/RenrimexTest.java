@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +38,7 @@ public class RenrimexTest {
     private static String block(String... rows) {
         StringBuilder b = new StringBuilder();
         for (String row : rows) {
-            b.append(row.replace(".", "  ").replace("#", E)).append('\n');
+            b.append(row.replace(".", "\u2003\u2005").replace("#", E)).append('\n');
         }
         return b.append('\n').toString();
     }
@@ -54,6 +56,16 @@ public class RenrimexTest {
         String a5 = block(".###.", "#...#", "#####", "#...#", "#...#");
         String t5 = block("#####", "..#..", "..#..", "..#..", "..#..");
         assertEquals(a5 + "\n" + t5, a.previewField.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rowsWithEmptyCellsAreAsWideAsFullRows() {
+        Renrimex a = open();
+        convert(a, "H");
+        String[] rows = a.previewField.getText().toString().split("\n");
+        Paint paint = a.previewField.getPaint();
+        assertEquals(paint.measureText(rows[2]), paint.measureText(rows[0]), paint.measureText(E) / 4);
     }
 
     @Test
