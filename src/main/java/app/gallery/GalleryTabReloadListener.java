@@ -47,7 +47,7 @@ public class GalleryTabReloadListener implements View.OnClickListener {
                 activity.overridePendingTransition(0, 0);
             }
 
-            activity.galleryFragment.loadImages();
+            activity.galleryFragment.reloadImages();
         }
 
         if (activity.videoGalleryFragment != null && activity.tabLayout.getSelectedTabPosition() == 1) {
@@ -57,7 +57,7 @@ public class GalleryTabReloadListener implements View.OnClickListener {
                 activity.overridePendingTransition(0, 0);
             }
 
-            activity.videoGalleryFragment.loadVideos();
+            activity.videoGalleryFragment.reloadVideos();
         }
     }
 }

@@ -49,7 +49,7 @@ public class GalleryTabSwitchListener implements View.OnClickListener {
                 activity.overridePendingTransition(0, 0);
             }
 
-            activity.galleryFragment.loadImages();
+            activity.galleryFragment.reloadImages();
         }
 
         if (activity.videoGalleryFragment != null && activity.tabLayout.getSelectedTabPosition() == 1) {
@@ -59,7 +59,7 @@ public class GalleryTabSwitchListener implements View.OnClickListener {
                 activity.overridePendingTransition(0, 0);
             }
 
-            activity.videoGalleryFragment.loadVideos();
+            activity.videoGalleryFragment.reloadVideos();
         }
     }
 }

@@ -52,7 +52,7 @@ public class PrivateMediaSwitchListener implements CompoundButton.OnCheckedChang
                     activity.overridePendingTransition(0, 0);
                 }
 
-                activity.galleryFragment.loadImages();
+                activity.galleryFragment.reloadImages();
             }
 
             if (activity.videoGalleryFragment != null && activity.tabLayout.getSelectedTabPosition() == 1) {
@@ -62,7 +62,7 @@ public class PrivateMediaSwitchListener implements CompoundButton.OnCheckedChang
                     activity.overridePendingTransition(0, 0);
                 }
 
-                activity.videoGalleryFragment.loadVideos();
+                activity.videoGalleryFragment.reloadVideos();
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -79,7 +79,7 @@ public class PrivateMediaSwitchListener implements CompoundButton.OnCheckedChang
                     activity.overridePendingTransition(0, 0);
                 }
 
-                activity.galleryFragment.loadImages();
+                activity.galleryFragment.reloadImages();
             }
 
             if (activity.videoGalleryFragment != null && activity.tabLayout.getSelectedTabPosition() == 1) {
@@ -89,7 +89,7 @@ public class PrivateMediaSwitchListener implements CompoundButton.OnCheckedChang
                     activity.overridePendingTransition(0, 0);
                 }
 
-                activity.videoGalleryFragment.loadVideos();
+                activity.videoGalleryFragment.reloadVideos();
             }
         }
     }

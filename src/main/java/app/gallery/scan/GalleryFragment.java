@@ -77,6 +77,14 @@ public class GalleryFragment extends Fragment {
         loadImages();
     }
 
+    /** A change of folder (source or private switch): the old list is dropped, so it always rescans. */
+    public void reloadImages() {
+        if (!isLoading) {
+            mediaItems.clear();
+        }
+        loadImages();
+    }
+
     public void loadImages() {
         // Nothing loads unless this check returns true.
         if (!AdHelper.hasStoragePermission(context)) {

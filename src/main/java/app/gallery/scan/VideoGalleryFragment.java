@@ -83,6 +83,14 @@ public class VideoGalleryFragment extends Fragment {
 		loadVideos();
 	}
 
+	/** A change of folder (source or private switch): the old list is dropped, so it always rescans. */
+	public void reloadVideos() {
+		if (!isLoading) {
+			videoItems.clear();
+		}
+		loadVideos();
+	}
+
 	/**
 	 * Does nothing without storage permission or while a load is running. isLoading is cleared
 	 * either by the counting step when the counts match or by the scan task's onPostExecute.

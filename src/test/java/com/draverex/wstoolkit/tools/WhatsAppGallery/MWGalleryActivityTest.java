@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.actions.GalleryAdapter;
 import app.gallery.actions.ImageGalleryAdapter;
+import app.gallery.model.VideoItem;
 import app.gallery.scan.GalleryFragment;
 
 import com.draverex.wstoolkit.HomeTile;
@@ -30,6 +31,7 @@ import com.draverex.wstoolkit.utils.scalableimageview.ScalableImageView;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
+import java.util.TreeSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +70,15 @@ public class MWGalleryActivityTest {
         GalleryHost.waitFor(() -> grid.getVisibility() == View.VISIBLE && grid.getAdapter() != null
                 && grid.getAdapter().getItemCount() == n && grid.findViewHolderForAdapterPosition(n - 1) != null);
         return grid;
+    }
+
+    /** The file names of the image tab's list, sorted. */
+    private static String names(MWGalleryActivity gallery) {
+        TreeSet<String> names = new TreeSet<>();
+        for (VideoItem item : gallery.galleryFragment.mediaItems) {
+            names.add(new File(Uri.parse(item.path).getLastPathSegment()).getName());
+        }
+        return names.toString();
     }
 
     private static View cell(RecyclerView grid, int position) {
@@ -126,16 +137,18 @@ public class MWGalleryActivityTest {
     public void sourceAndPrivateSwitchChooseTheFolder() throws Exception {
         GalleryHost.grant();
         GalleryHost.media(IMAGES, "a.jpg", "b.jpg");
-        GalleryHost.media("WhatsApp Business/Media/WhatsApp Business Images", "c.jpg");
-        GalleryHost.media("WhatsApp Business/Media/WhatsApp Business Images/Private", "d.jpg", "e.jpg", "f.jpg");
+        GalleryHost.media("WhatsApp Business/Media/WhatsApp Business Images", "c.jpg", "d.jpg");
+        GalleryHost.media("WhatsApp Business/Media/WhatsApp Business Images/Private", "e.jpg", "f.jpg");
         MWGalleryActivity gallery = open();
         shown(gallery, R.id.imgGridRecyclerView, 2);
         gallery.findViewById(R.id.select_wb).performClick();
         assertEquals("wb", gallery.preferenceManager.prefs.getString("ws_gallery", ""));
         assertEquals(View.INVISIBLE, gallery.firstIndicator.getVisibility());
-        shown(gallery, R.id.imgGridRecyclerView, 1);
+        shown(gallery, R.id.imgGridRecyclerView, 2);
+        assertEquals("[c.jpg, d.jpg]", names(gallery));
         gallery.privateMediaSwitch.setChecked(true);
-        shown(gallery, R.id.imgGridRecyclerView, 3);
+        shown(gallery, R.id.imgGridRecyclerView, 2);
+        assertEquals("[e.jpg, f.jpg]", names(gallery));
 
         MWGalleryActivity again = open();
         assertEquals(1, again.selectedGallery);
@@ -204,6 +217,7 @@ public class MWGalleryActivityTest {
         cell(grid, 2).performLongClick();
         cell(grid, 0).performClick();
         gallery.findViewById(R.id.deleteSelected).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("2", ((TextView) sheet.findViewById(R.id.deleteItemTxt)).getText().toString());
         sheet.findViewById(R.id.deleteConfirmBtn).performClick();
@@ -231,6 +245,8 @@ public class MWGalleryActivityTest {
 
         cell(grid, 1).performLongClick();
         gallery.findViewById(R.id.deleteSelected).performClick();
+        // The screen is drawn before a person can confirm; the delete then runs beside the main thread.
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteConfirmBtn).performClick();
         GalleryHost.waitFor(() -> "Successfully Deleted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, dir.list().length);
