@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import app.common.ui.BackgroundTask;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -18,6 +19,12 @@ public class DownloadTask extends BackgroundTask {
     public final FileOutputStream outputStream;
     public final String fileName;
     public final Downloader downloader;
+    /**
+     * The file this task writes, taken when it is made, so a later download that replaces
+     * downloader.outputFile does not change it.
+     */
+    public final File outputFile;
+    public boolean failed;
 
     public DownloadTask(Downloader d, Activity activity, byte[] data, FileOutputStream outputStream, String fileName) {
         super(activity);
@@ -25,6 +32,7 @@ public class DownloadTask extends BackgroundTask {
         this.data = data;
         this.outputStream = outputStream;
         this.fileName = fileName;
+        this.outputFile = d.outputFile;
     }
 
     @Override
@@ -33,9 +41,9 @@ public class DownloadTask extends BackgroundTask {
         // file skips the loop, so the division below never divides by zero.
         try {
             // check loading data is synced with the streamer or not
-            while (downloader.outputFile.length() != data.length) {
+            while (outputFile.length() != data.length) {
                 // Percent already on disk, e.g. 50 of 200 bytes gives 25.
-                long progress = downloader.outputFile.length() * 100L / data.length;
+                long progress = outputFile.length() * 100L / data.length;
                 // notify for downloading status
                 Downloader.showProgressNotification(downloader, progress);
                 // write the decoded data to the file
@@ -44,6 +52,7 @@ public class DownloadTask extends BackgroundTask {
         }
         // handle exception
         catch (IOException e) {
+            failed = true;
             e.printStackTrace();
         }
         // finally close output stream
@@ -58,8 +67,13 @@ public class DownloadTask extends BackgroundTask {
 
     @Override
     public void onPostExecute() {
+        // A failed write is not reported as a finished download.
+        if (failed) {
+            Toast.makeText(downloader.context, "Download Failed!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(downloader.context, "Download Completed!", Toast.LENGTH_SHORT).show();
-        downloader.showCompletedNotification(fileName);
+        downloader.showCompletedNotification(outputFile, fileName);
     }
 
 }

@@ -149,7 +149,7 @@ public class Downloader {
      * extension selects the MIME type, and an unknown one gives a null type. outputFile must lie
      * under a path configured for the "<package>.provider" FileProvider, or getUriForFile throws.
      */
-    public final void showCompletedNotification(String extension) {
+    public final void showCompletedNotification(File outputFile, String extension) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", outputFile);

@@ -17,6 +17,7 @@ import android.util.Base64;
 import android.view.View;
 import android.webkit.WebSettings;
 
+import app.download.DownloadTask;
 import app.download.Downloader;
 
 import com.draverex.wstoolkit.HomeTile;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +137,24 @@ public class WebActivityTest {
             assertEquals(type[0], view.getType());
         }
         assertTrue(downloader.downloadDir.getPath().endsWith("WSToolkit/WhatsApp Clone"));
+
+        // A first download's task, made as downloadBase64FromBlobData makes it, has not written yet
+        // when a second blob of the same size is saved.
+        File first = new File(downloader.downloadDir, "first.png");
+        downloader.outputFile = first;
+        byte[] bytes = "<one/>".getBytes("UTF-8");
+        DownloadTask task = new DownloadTask(downloader, web, bytes, new FileOutputStream(first), "png");
+        ShadowToast.reset();
+        downloader.downloadBase64FromBlobData("data:image/png;base64," + Base64.encodeToString("<two/>".getBytes("UTF-8"), Base64.NO_WRAP), "image/png", "png");
+        for (int i = 0; i < 500 && !"Download Completed!".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        task.doInBackground();
+        task.onPostExecute();
+        assertArrayEquals(bytes, Files.readAllBytes(first.toPath()));
+        NotificationManager nm = (NotificationManager) web.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent view = shadowOf(shadowOf(nm).getNotification(786).contentIntent).getSavedIntent();
+        assertTrue(view.getData().getPath().endsWith("/first.png"));
     }
 }
