@@ -14,12 +14,14 @@ import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusPv;
         // Holding pauses the video and progress, releasing resumes them
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            // Only DOWN and UP are handled. Other actions change nothing but are still consumed.
+            // Only DOWN, UP and CANCEL are handled. Other actions change nothing but are still consumed.
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     pv.statusVideo.pause();
                     pv.storiesProgress.pause();
                     break;
+                // A gesture the system cancels ends the hold as a lifted finger does.
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     pv.statusVideo.start();
                     pv.storiesProgress.resume();

@@ -20,6 +20,8 @@ import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusPv;
                 case MotionEvent.ACTION_DOWN:
                     pv.storiesProgress.pause();
                     break;
+                // A gesture the system cancels ends the hold as a lifted finger does.
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     pv.storiesProgress.resume();
                     break;

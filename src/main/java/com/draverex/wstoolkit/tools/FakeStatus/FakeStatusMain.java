@@ -101,6 +101,8 @@ public class FakeStatusMain extends AppCompatActivity {
                     {
                         statusList.remove(start_folder_input.getAdapterPosition());
                         contentAdapter.notifyItemRangeRemoved(start_folder_input.getAdapterPosition(), 1);
+                        // The swiped story is gone; going on would compare against a stale position.
+                        break;
                     }
                 } catch (Exception e) {
                     if (statusList.get(i).equals(statusList.get(start_folder_input.getAdapterPosition() + 1)))

@@ -50,12 +50,19 @@ public class FakeStatusPv extends Activity implements StoriesProgressView.Storie
             statusVideo.setVisibility(View.VISIBLE);
             statusVideo.setVideoPath(FakeStatusMain.statusList.get(currentIndex).file.getPath());
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(getApplicationContext(), Uri.fromFile(FakeStatusMain.statusList.get(currentIndex).file));
-            // Duration metadata is in milliseconds. If a file lacks it, extractMetadata returns
-            // null and parseLong throws.
-            long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            // release() declares IOException on newer SDKs.
-            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
+            long duration = 2000L;
+            try {
+                retriever.setDataSource(getApplicationContext(), Uri.fromFile(FakeStatusMain.statusList.get(currentIndex).file));
+                // Duration metadata is in milliseconds. If a file lacks it, extractMetadata returns
+                // null and parseLong throws.
+                duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } catch (RuntimeException e) {
+                // An unreadable video, or one without a duration, keeps the 2000 ms of an image.
+                e.printStackTrace();
+            } finally {
+                // release() declares IOException on newer SDKs.
+                try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
+            }
             storiesProgress.setStoryDuration(duration);
             statusVideo.start();
             ((TextView) findViewById(R.id.putCaption)).setText(FakeStatusMain.statusList.get(currentIndex).caption);
@@ -161,7 +168,7 @@ public class FakeStatusPv extends Activity implements StoriesProgressView.Storie
             if (imageUri != null) {
                 x = true;
             }
-            if ((!imageUri.getPath().equals(""))|x) {
+            if ((!imageUri.getPath().equals(""))&x) {
                 ((ImageView) findViewById(R.id.statusProfile)).setImageURI
                         (imageUri);
             }

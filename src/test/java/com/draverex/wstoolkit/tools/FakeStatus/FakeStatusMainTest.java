@@ -189,6 +189,16 @@ public class FakeStatusMainTest {
         assertEquals("c.png", FakeStatusMain.statusList.get(1).file.getName());
         assertEquals("Hi", FakeStatusMain.statusList.get(1).caption);
         assertEquals("", FakeStatusMain.statusList.get(0).caption);
+
+        // The same picture again, edited alike: a swipe of the story before them removes it alone.
+        add(a, image("c.png"));
+        a.contentList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.enterCaption)).setText("Hi");
+        ((EditText) d.findViewById(R.id.enterLastedUpdated)).setText("Today, 10:12");
+        d.findViewById(R.id.updateBtn).performClick();
+        a.swipeCallback.onSwiped(a.contentList.findViewHolderForAdapterPosition(0), ItemTouchHelper.UP);
+        assertEquals("c.png c.png", names());
     }
 
     @Test
@@ -246,10 +256,11 @@ public class FakeStatusMainTest {
     }
 
     @Test
-    public void imagesLastTwoSecondsAndAVideoItsOwnLength() throws IOException {
+    public void imagesAndUnreadableVideosLastTwoSecondsAndAVideoItsOwnLength() throws IOException {
         story("Hello", image("a.png"));
         story("", video("clip.mp4", 3000));
         story("", image("b.png"));
+        story("", image("unreadable.mp4"));
         FakeStatusPv pv = Robolectric.buildActivity(FakeStatusPv.class, new Intent()).setup().get();
         assertEquals("Hello", ((TextView) pv.findViewById(R.id.putCaption)).getText().toString());
         assertEquals(View.VISIBLE, pv.lastUpdatedText.getVisibility());
@@ -263,6 +274,9 @@ public class FakeStatusMainTest {
         assertEquals(1, pv.currentIndex);
         idle(300);
         assertEquals(2, pv.currentIndex);
+        idle(2100);
+        // A video without a readable duration plays for an image's 2000 ms.
+        assertEquals(3, pv.currentIndex);
         idle(2100);
         assertTrue(pv.isFinishing());
     }
