@@ -98,8 +98,8 @@ public class TextStatusAdapter extends BaseAdapter {
                     activity.startActivity(shareIntent);
                 }
 
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so the click's copy does not follow it.
+                return true;
             }
         });
 

@@ -63,6 +63,8 @@ public class ActivityStart extends Activity{
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Back during the delay finished this screen, which can no longer show a dialog.
+                if (isFinishing()) return;
                 Dialog dialog = new Dialog(ActivityStart.this, R.style.DialogAnim);
                 dialog.setContentView(R.layout.update_alert);
                 // The update button finishes this activity and opens the store page.

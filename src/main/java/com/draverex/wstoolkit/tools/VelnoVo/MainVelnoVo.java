@@ -226,6 +226,9 @@ public class MainVelnoVo extends Activity
                     String fileName = "Custom";
                     if(!inputField.getText().toString().isEmpty()){
                         fileName = inputField.getText().toString();
+                        // The name stays in the folder and under the 255-byte limit: a slash becomes
+                        // "_" and only the first 50 characters are kept.
+                        fileName = fileName.replace('/', '_').substring(0, Math.min(fileName.length(), 50));
                     }
                     // The preview may hold the limit message rather than the output, so longer
                     // previews save repeatedText instead. A preview of 4 characters or fewer is
@@ -245,6 +248,7 @@ public class MainVelnoVo extends Activity
             public void onClick(View v) {
                 // The previous result is cleared from the preview before each run starts.
                 previewField.setText("");
+                repeatedText = "";
                 repeatSource = inputField.getText().toString();
                 amountText = amountField.getText().toString();
 
@@ -252,6 +256,8 @@ public class MainVelnoVo extends Activity
                     repeatCount = Integer.parseInt(amountText);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    // A count too large for an int is over the limit below, not the last run's count.
+                    repeatCount = Integer.MAX_VALUE;
                 }
                 if (inputField.getText().toString().isEmpty()) {
                     Toast.makeText(getApplicationContext(), "Enter Repeat Text", Toast.LENGTH_SHORT).show();
@@ -640,9 +646,12 @@ public class MainVelnoVo extends Activity
                     }
                     File file = new File(dir, fileName);
                     FileWriter fileWriter = new FileWriter(file);
-                    fileWriter.append(content);
-                    fileWriter.flush();
-                    fileWriter.close();
+                    try {
+                        fileWriter.append(content);
+                        fileWriter.flush();
+                    } finally {
+                        fileWriter.close();
+                    }
 
                     loadingDialog.dismiss();
                     Toast.makeText(context, "File Successfully Saved To WSToolkit", Toast.LENGTH_SHORT).show();

@@ -130,6 +130,17 @@ public class MainVelnoVoTest {
         assertEquals(1, files.length);
         assertTrue(files[0].getName().matches("hi \\d+\\.txt"));
         assertEquals("hi\thi", new String(Files.readAllBytes(files[0].toPath()), "UTF-8"));
+
+        // A long text with slashes is saved in the same folder, under its first 50 characters.
+        String text = String.join("", Collections.nCopies(20, "and/or "));
+        start(a, text, "1");
+        await(a);
+        a.saveButton.performClick();
+        idle();
+        assertEquals("File Successfully Saved To WSToolkit", ShadowToast.getTextOfLatestToast());
+        files = files[0].getParentFile().listFiles((dir, name) -> !name.startsWith("hi "));
+        assertTrue(files[0].getName().matches(text.substring(0, 50).replace('/', '_') + " \\d+\\.txt"));
+        assertEquals(text, new String(Files.readAllBytes(files[0].toPath()), "UTF-8"));
     }
 
     @Test
