@@ -12,6 +12,9 @@ import androidx.documentfile.provider.DocumentFile;
 
 import app.common.ui.BackgroundTask;
 import app.gallery.scan.VideoGalleryFragment;
+import app.gallery.model.VideoItem;
+
+import java.util.ArrayList;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.draverex.wstoolkit.R;
@@ -45,6 +48,9 @@ public class DeleteClickListener implements View.OnClickListener {
                 // removed.
                 loading.setCancelable(false);
                 loading.show();
+                // The worker removes from a copy, and the grid's own list changes with its notice
+                // on the UI thread, so a layout meanwhile never meets a shorter list.
+                final ArrayList<VideoItem> items = new ArrayList<>(adapter.items);
                 new BackgroundTask(adapter.activity){
 
                     @Override
@@ -53,11 +59,11 @@ public class DeleteClickListener implements View.OnClickListener {
                         // removed, then the loop breaks. A selected Uri with no matching item
                         // deletes nothing.
                         for (int i = 0; i < adapter.selectedUris.size(); i++) {
-                            for (int g = 0; g < adapter.items.size(); g++) {
-                                if ((DocumentFile.fromTreeUri(adapter.activity, Uri.parse(adapter.items.get(g).path)).getUri().equals(adapter.selectedUris.get(i)))) {
+                            for (int g = 0; g < items.size(); g++) {
+                                if ((DocumentFile.fromTreeUri(adapter.activity, Uri.parse(items.get(g).path)).getUri().equals(adapter.selectedUris.get(i)))) {
                                     // The item leaves the list before the file is touched, so it
                                     // stays removed even if the deletion below throws.
-                                    adapter.items.remove(g);
+                                    items.remove(g);
                                     Uri uri = adapter.selectedUris.get(i);
                                     DocumentFile file = DocumentFile.fromTreeUri(adapter.activity, uri);
                                     try {
@@ -77,6 +83,8 @@ public class DeleteClickListener implements View.OnClickListener {
                     public void onPostExecute() {
                         // Runs only after every selected Uri has been processed, so the empty
                         // check sees the final list.
+                        adapter.items.clear();
+                        adapter.items.addAll(items);
                         adapter.notifyDataSetChanged();
                         bottomSheetDialog.dismiss();
                         if (adapter.items.size() == 0) {

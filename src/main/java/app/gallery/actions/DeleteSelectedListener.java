@@ -11,6 +11,9 @@ import androidx.documentfile.provider.DocumentFile;
 
 import app.common.ui.BackgroundTask;
 import app.gallery.scan.GalleryFragment;
+import app.gallery.model.VideoItem;
+
+import java.util.ArrayList;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.draverex.wstoolkit.R;
@@ -43,17 +46,20 @@ public class DeleteSelectedListener implements View.OnClickListener {
                 loading.setCancelable(false);
                 loading.show();
 
+                // The worker removes from a copy, and the grid's own list changes with its notice
+                // on the UI thread, so a layout meanwhile never meets a shorter list.
+                final ArrayList<VideoItem> items = new ArrayList<>(adapter.items);
                 new BackgroundTask(adapter.activity) {
                     @Override
                     public void doInBackground() {
                         // Each selected Uri is compared with every item's Uri from DocumentFile.b.
                         // That call must match the one used when selecting, or nothing is found.
                         for (int i = 0; i < adapter.selectedUris.size(); i++) {
-                            for (int z = 0; z < adapter.items.size(); z++) {
-                                if (DocumentFile.fromTreeUri(adapter.activity, Uri.parse(adapter.items.get(z).path)).getUri().equals(adapter.selectedUris.get(i))) {
+                            for (int z = 0; z < items.size(); z++) {
+                                if (DocumentFile.fromTreeUri(adapter.activity, Uri.parse(items.get(z).path)).getUri().equals(adapter.selectedUris.get(i))) {
                                     // The item leaves the list before the file step, so the row is
                                     // dropped even when that step throws.
-                                    adapter.items.remove(z);
+                                    items.remove(z);
                                     DocumentFile pFile = DocumentFile.fromTreeUri(adapter.activity, adapter.selectedUris.get(i));
                                     try {
                                         if (pFile.exists()) {
@@ -73,6 +79,8 @@ public class DeleteSelectedListener implements View.OnClickListener {
                     @Override
                     public void onPostExecute() {
                         // items changed in doInBackground, so the grid is refreshed here.
+                        adapter.items.clear();
+                        adapter.items.addAll(items);
                         adapter.notifyDataSetChanged();
                         dialog.dismiss();
                         // Shows the fragment's empty layout once the last item is gone.

@@ -79,7 +79,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ItemHold
         holder.itemView.setOnClickListener(new VideoClickListener(this, holder, position));
         holder.itemView.setOnLongClickListener(new VideoLongClickListener(this, holder));
 
-        if (selectedUris.contains(DocumentFile.fromTreeUri(activity, Uri.parse(item.path)).getUri())) {
+        if (thumbnailPath != null && selectedUris.contains(DocumentFile.fromTreeUri(activity, Uri.parse(item.path)).getUri())) {
             holder.checkBox.setVisibility(View.VISIBLE);
             // #ADFFFFFF is ARGB: white at alpha 0xAD = 173/255, about 68% opaque.
             holder.overlay.setForeground(new ColorDrawable(Color.parseColor("#ADFFFFFF")));

@@ -85,7 +85,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
         imageHolder.itemView.setOnLongClickListener(new ImageLongClickListener(this, imageHolder));
 
         // Holders are recycled, so both branches must set the checkbox and the overlay.
-        if (selectedUris.contains(DocumentFile.fromTreeUri(activity, Uri.parse(path)).getUri())) {
+        if (path != null && selectedUris.contains(DocumentFile.fromTreeUri(activity, Uri.parse(path)).getUri())) {
             imageHolder.checkBox.setVisibility(View.VISIBLE);
             imageHolder.container.setForeground(new ColorDrawable(Color.parseColor("#ADFFFFFF")));
 

@@ -96,7 +96,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
         imageViewHolder.itemView.setOnLongClickListener(new ImageLongClickListener(this, imageViewHolder));
         // The check mark and tint mirror selectedFiles, so recycled rows show the right state. The
         // early return skips the reset below.
-        if (this.selectedFiles.contains(new File(p.path))) {
+        if (str != null && this.selectedFiles.contains(new File(p.path))) {
             imageViewHolder.checkMark.setVisibility(View.VISIBLE);
             // "#ADFFFFFF" is white at alpha 0xAD, which is 173 of 255, about 68% opacity.
             imageViewHolder.container.setForeground(new ColorDrawable(Color.parseColor("#ADFFFFFF")));

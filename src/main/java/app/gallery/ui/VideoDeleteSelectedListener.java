@@ -12,6 +12,9 @@ import com.draverex.wstoolkit.R;
 
 import app.common.ui.BackgroundTask;
 import app.gallery.scan.VideoGalleryFragment;
+import app.gallery.model.VideoItem;
+
+import java.util.ArrayList;
 
 /**
  * Asks for confirmation, then removes each selected video from the item list and deletes it from
@@ -39,6 +42,9 @@ public class VideoDeleteSelectedListener implements View.OnClickListener {
                 // closes it.
                 loadingDialog.setCancelable(false);
                 loadingDialog.show();
+                // The worker removes from a copy, and the grid's own list changes with its notice
+                // on the UI thread, so a layout meanwhile never meets a shorter list.
+                final ArrayList<VideoItem> items = new ArrayList<>(adapter.items);
                 new BackgroundTask(adapter.activity) {
                     @Override
                     public void doInBackground() {
@@ -48,14 +54,14 @@ public class VideoDeleteSelectedListener implements View.OnClickListener {
                         for (int i = 0; i < adapter.selectedFiles.size(); i++) {
                             int j = 0;
                             while (true) {
-                                if (j >= adapter.items.size()) {
+                                if (j >= items.size()) {
                                     break;
-                                } else if (!adapter.items.get(j).path.equals(adapter.selectedFiles.get(i).getAbsolutePath())) {
+                                } else if (!items.get(j).path.equals(adapter.selectedFiles.get(i).getAbsolutePath())) {
                                     j++;
                                 } else {
                                     // The scan breaks right after removing, so index j is never
                                     // read again on the shifted list.
-                                    adapter.items.remove(j);
+                                    items.remove(j);
                                     adapter.deleteFile(adapter.selectedFiles.get(i).getAbsolutePath());
                                     break;
                                 }
@@ -65,6 +71,8 @@ public class VideoDeleteSelectedListener implements View.OnClickListener {
 
                     @Override
                     public void onPostExecute() {
+                        adapter.items.clear();
+                        adapter.items.addAll(items);
                         adapter.notifyDataSetChanged();
                         sheet.dismiss();
                         // An empty list after deletion shows the video fragment's empty-state

@@ -85,7 +85,7 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter {
 
         // Holders are recycled, so both branches must set the checkbox and the overlay. Otherwise
         // a reused view keeps another row's state.
-        if (selectedFiles.contains(new File(file.path))) {
+        if (path != null && selectedFiles.contains(new File(file.path))) {
             videoHolder.checkBox.setVisibility(View.VISIBLE);
             videoHolder.container.setForeground(new ColorDrawable(Color.parseColor("#ADFFFFFF")));
 
