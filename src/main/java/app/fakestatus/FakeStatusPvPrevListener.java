@@ -14,6 +14,6 @@ import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusPv;
         public void onClick(View view) {
 
             // One call on storiesProgress per tap; the tapped view is not used.
-            pv.storiesProgress.skip();
+            pv.storiesProgress.reverse();
         }
     }

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.fakecall.FakeCallPvFirstToggle;
-import app.fakecall.FakeCallPvSecondToggle;
+import app.fakecall.FakeCallPvMuteToggle;
+import app.fakecall.FakeCallPvSpeakerToggle;
 
 import com.draverex.wstoolkit.R;
 
@@ -88,9 +88,9 @@ public class FakeCallPv extends AppCompatActivity {
         ImageView videoCallBtn = findViewById(R.id.videoCallBtn);
         muteBtn = findViewById(R.id.muteBtn);
 
-        speakerBtn.setOnClickListener(new FakeCallPvFirstToggle(this));
+        speakerBtn.setOnClickListener(new FakeCallPvSpeakerToggle(this));
 
-        muteBtn.setOnClickListener(new FakeCallPvSecondToggle(this));
+        muteBtn.setOnClickListener(new FakeCallPvMuteToggle(this));
         // Getting Values From Main
         profilePicUri = getIntent().getStringExtra("profilePic");
         profileName = getIntent().getStringExtra("profileName");

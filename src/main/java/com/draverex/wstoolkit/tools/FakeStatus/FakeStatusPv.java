@@ -133,8 +133,8 @@ public class FakeStatusPv extends Activity implements StoriesProgressView.Storie
         // before this screen opens.
         showCurrentStory();
         storiesProgress.setStoriesListener(this);
-        findViewById(R.id.btn1).setOnClickListener(new FakeStatusPvNextListener(this));
-        findViewById(R.id.btn2).setOnClickListener(new FakeStatusPvPrevListener(this));
+        findViewById(R.id.btn1).setOnClickListener(new FakeStatusPvPrevListener(this));
+        findViewById(R.id.btn2).setOnClickListener(new FakeStatusPvNextListener(this));
         findViewById(R.id.backBtn).setOnClickListener(new FakeStatusPvCloseListener(this));
         statusVideo.setOnTouchListener(new FakeStatusPvHoldListener(this));
         statusImage.setOnTouchListener(new FakeStatusPvTouchListener(this));

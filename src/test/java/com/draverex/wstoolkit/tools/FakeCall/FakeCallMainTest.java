@@ -99,7 +99,7 @@ public class FakeCallMainTest {
         pv.muteBtn.performClick();
         assertTrue(pv.muted && pv.speakerOn);
         pv.speakerBtn.performClick();
-        assertFalse(pv.muted);
+        assertFalse(pv.speakerOn);
         pv.findViewById(R.id.endCall).performClick();
         assertTrue(pv.isFinishing());
     }

@@ -11,9 +11,9 @@ import com.draverex.wstoolkit.tools.FakeCall.FakeCallPv;
       * Each tap flips pv.speakerOn. The tapped view's background mirrors it: fakeiconbg when on,
       * transparent otherwise.
       */
-     public class FakeCallPvSecondToggle  implements View.OnClickListener{
+     public class FakeCallPvSpeakerToggle  implements View.OnClickListener{
         public final FakeCallPv pv;
-        public FakeCallPvSecondToggle(FakeCallPv pv) {
+        public FakeCallPvSpeakerToggle(FakeCallPv pv) {
             this.pv = pv;
         }
 

@@ -11,9 +11,9 @@ import com.draverex.wstoolkit.tools.FakeCall.FakeCallPv;
      * Each tap flips pv.muted. The tapped view's background mirrors it: fakeiconbg when muted,
      * transparent otherwise.
      */
-    public class FakeCallPvFirstToggle implements View.OnClickListener {
+    public class FakeCallPvMuteToggle implements View.OnClickListener {
         public final FakeCallPv pv;
-        public FakeCallPvFirstToggle(FakeCallPv pv) {
+        public FakeCallPvMuteToggle(FakeCallPv pv) {
             this.pv = pv;
         }
 
