@@ -13,7 +13,6 @@ public class GalleryActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reloading is left to the activity's static reloadTabs.
-        MWGalleryActivity.reloadTabs(activity);
+        MWGalleryActivity.showGiftDialog(activity);
     }
 }

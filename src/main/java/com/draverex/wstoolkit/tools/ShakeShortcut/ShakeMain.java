@@ -23,7 +23,7 @@ import tools.util.AdHelper;
 import app.shake.dialog.ShakeAdFailedListener;
 import app.shake.dialog.ShakeAdLoadedCallback;
 import app.shake.dialog.ShakeBackClickListener;
-import app.shake.dialog.ShakeCloseClickListener;
+import app.shake.dialog.ShakeGiftBoxClickListener;
 import app.shake.dialog.ShakeDismissListener;
 import app.shake.dialog.ShakeGiftClickListener;
 
@@ -108,7 +108,7 @@ public class ShakeMain extends Activity {
         bannerAd = AdHelper.loadBanner(this, (FrameLayout) findViewById(R.id.admob));
 
         RelativeLayout gift_box = findViewById(R.id.gift_box);
-        gift_box.setOnClickListener(new ShakeCloseClickListener(this));
+        gift_box.setOnClickListener(new ShakeGiftBoxClickListener(this));
 
         findViewById(R.id.select_ws).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -229,7 +229,7 @@ public class MWGalleryActivity extends AppCompatActivity {
     /**
      * The gift dialog: opens the gift box and loads a native ad into a non-cancelable dialog.
      */
-    public static void reloadTabs(MWGalleryActivity m) {
+    public static void showGiftDialog(MWGalleryActivity m) {
         ((ImageView) m.findViewById(R.id.gift_icon)).setImageDrawable(m.getDrawable(R.drawable.ic_gift_box_open));
         final Dialog dialog = new Dialog(m, R.style.DialogAnim);
         dialog.setContentView(R.layout.activity_cb);

@@ -23,7 +23,7 @@ import app.zenberia.ui.BackButtonListener;
 import app.zenberia.ui.DialogDismissListener;
 import app.zenberia.ui.GiftClickListener;
 import app.zenberia.ui.NativeAdLoadedCallback;
-import app.zenberia.ui.RetryClickListener;
+import app.zenberia.ui.GiftBoxClickListener;
 import app.zenberia.ZenbeRiaAngryFragment;
 import app.zenberia.ZenbeRiaMainFragment;
 import app.zenberia.ZenbeRiaOtherFragment;
@@ -53,7 +53,7 @@ public class ZenbeRiaMainActivity extends AppCompatActivity {
         setContentView(R.layout.zenberia_main);
         getSupportActionBar().hide();
         findViewById(R.id.back_btn).setOnClickListener(new BackButtonListener(this));
-        findViewById(R.id.gift_box).setOnClickListener(new RetryClickListener(this));
+        findViewById(R.id.gift_box).setOnClickListener(new GiftBoxClickListener(this));
         // adHolder follows the activity lifecycle below: it resumes, pauses and is released along
         // with the activity.
         adHolder = AdHelper.loadBanner(this, ((FrameLayout) findViewById(R.id.admob)));

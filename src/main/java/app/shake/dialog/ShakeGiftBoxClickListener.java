@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.draverex.wstoolkit.tools.ShakeShortcut.ShakeMain;
 
-public class ShakeCloseClickListener implements View.OnClickListener {
+public class ShakeGiftBoxClickListener implements View.OnClickListener {
     public final ShakeMain main;
 
-    public ShakeCloseClickListener(ShakeMain main) {
+    public ShakeGiftBoxClickListener(ShakeMain main) {
         this.main = main;
     }
 
     /**
-     * Closing first goes through the static showAdDialog for this activity.
+     * Opens the gift dialog through the static showAdDialog for this activity.
      */
     @Override
     public void onClick(View view) {

@@ -7,17 +7,16 @@ import com.draverex.wstoolkit.tools.ZenbeRia.ZenbeRiaMainActivity;
 /**
  * Click listener that opens the gift dialog
  */
-public class RetryClickListener implements View.OnClickListener {
+public class GiftBoxClickListener implements View.OnClickListener {
 
     public final ZenbeRiaMainActivity activity;
 
-    public RetryClickListener(ZenbeRiaMainActivity activity) {
+    public GiftBoxClickListener(ZenbeRiaMainActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Reopens the gift dialog through the activity's static helper instead of retrying anything in
-     * place.
+     * Opens the gift dialog through the activity's static helper.
      */
     @Override
     public void onClick(View view) {
