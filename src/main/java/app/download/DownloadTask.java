@@ -17,7 +17,7 @@ public class DownloadTask extends BackgroundTask {
 
     public final byte[] data;
     public final FileOutputStream outputStream;
-    public final String fileName;
+    public final String extension;
     public final Downloader downloader;
     /**
      * The file this task writes, taken when it is made, so a later download that replaces
@@ -26,12 +26,12 @@ public class DownloadTask extends BackgroundTask {
     public final File outputFile;
     public boolean failed;
 
-    public DownloadTask(Downloader d, Activity activity, byte[] data, FileOutputStream outputStream, String fileName) {
+    public DownloadTask(Downloader d, Activity activity, byte[] data, FileOutputStream outputStream, String extension) {
         super(activity);
         this.downloader = d;
         this.data = data;
         this.outputStream = outputStream;
-        this.fileName = fileName;
+        this.extension = extension;
         this.outputFile = d.outputFile;
     }
 
@@ -73,7 +73,7 @@ public class DownloadTask extends BackgroundTask {
             return;
         }
         Toast.makeText(downloader.context, "Download Completed!", Toast.LENGTH_SHORT).show();
-        downloader.showCompletedNotification(outputFile, fileName);
+        downloader.showCompletedNotification(outputFile, extension);
     }
 
 }

@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.draverex.wstoolkit.R;
 
 import app.gallery.ui.VideoGalleryAdapter;
-import app.gallery.ui.VideoSelectAllListener;
 
 /**
  * The first long press enters selection mode and wires the bottom bar to the video listeners.
@@ -41,9 +40,9 @@ public class VideoLongClickListener implements View.OnLongClickListener {
             // that entered selection mode last.
             adapter.activity.findViewById(R.id.cancelSelection).setOnClickListener(new VideoCancelSelectionListener(adapter));
             adapter.activity.findViewById(R.id.deleteSelected).setOnClickListener(new DeleteClickListener(adapter));
-            adapter.activity.findViewById(R.id.shareAll).setOnClickListener(new ShareAllListener2(adapter));
-            adapter.activity.findViewById(R.id.shareToWhatsApp).setOnClickListener(new ShareWhatsAppListener(adapter));
-            adapter.activity.findViewById(R.id.selectAll).setOnClickListener(new SelectAllListener2(adapter));
+            adapter.activity.findViewById(R.id.shareAll).setOnClickListener(new VideoShareAllListener(adapter));
+            adapter.activity.findViewById(R.id.shareToWhatsApp).setOnClickListener(new VideoShareToWhatsAppListener(adapter));
+            adapter.activity.findViewById(R.id.selectAll).setOnClickListener(new VideoSelectAllListener(adapter));
 
         }else {
             adapter.toggleSelection(holder);

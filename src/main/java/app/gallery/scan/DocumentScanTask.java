@@ -105,9 +105,9 @@ public class DocumentScanTask extends BackgroundTask {
                             String absPart2 = "/storage/emulated/0/" + filePart2;
                             // Passing o2's time first puts later files ahead. A missing file
                             // reports 0.
-                            long lastModified1 = new File(absPart2).lastModified();
-                            long lastModified2 = new File(absPart1).lastModified();
-                            return String.valueOf(lastModified1).compareTo(String.valueOf(lastModified2));
+                            long lastModified2 = new File(absPart2).lastModified();
+                            long lastModified1 = new File(absPart1).lastModified();
+                            return String.valueOf(lastModified2).compareTo(String.valueOf(lastModified1));
                         }
                     });
                 }

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 /**
  * Same as the general share, except the intent is limited to a single package before launch.
  */
-public class ShareWhatsAppListener implements View.OnClickListener {
+public class VideoShareToWhatsAppListener implements View.OnClickListener {
     public final GalleryAdapter adapter;
 
-    public ShareWhatsAppListener(GalleryAdapter adapter){
+    public VideoShareToWhatsAppListener(GalleryAdapter adapter){
         this.adapter=adapter;
     }
 

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 /**
  * Shares every selected Uri in one ACTION_SEND_MULTIPLE intent, opened through a chooser.
  */
-public class ShareAllListener2 implements View.OnClickListener {
+public class VideoShareAllListener implements View.OnClickListener {
     public final GalleryAdapter adapter;
 
-    public ShareAllListener2(GalleryAdapter adapter){
+    public VideoShareAllListener(GalleryAdapter adapter){
         this.adapter=adapter;
     }
 

@@ -8,10 +8,10 @@ import androidx.documentfile.provider.DocumentFile;
 /**
  * Toggles between selecting every item and selecting none.
  */
-public class SelectAllListener2 implements View.OnClickListener {
+public class VideoSelectAllListener implements View.OnClickListener {
     public final GalleryAdapter adapter;
 
-    public SelectAllListener2(GalleryAdapter adapter){
+    public VideoSelectAllListener(GalleryAdapter adapter){
         this.adapter=adapter;
     }
 
