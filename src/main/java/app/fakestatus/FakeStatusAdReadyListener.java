@@ -24,13 +24,13 @@ import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusMain;
         @Override
         public void onNativeAdLoaded(NativeAd nativeAd) {
             // Stored first so the gift and dismiss listeners can reach this ad later.
-            main.adOptions = nativeAd;
+            main.nativeAd = nativeAd;
             FrameLayout frameLayout =
                     dialog.findViewById(R.id.ids_placeholder);
             // Inflated without a parent, so root layout params are dropped. The root must be a
             // NativeAdView or the cast throws.
             NativeAdView adView =(NativeAdView) main.getLayoutInflater().inflate(R.layout.suggested_content, null);
-            main.populateNativeAd(main.adOptions, adView);
+            main.populateNativeAd(main.nativeAd, adView);
             // Clearing first makes a later ad replace the current one instead of stacking.
             frameLayout.removeAllViews();
             frameLayout.addView(adView);

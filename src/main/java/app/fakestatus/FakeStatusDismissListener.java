@@ -13,8 +13,8 @@ import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusMain;
         @Override
         public void onDismiss(DialogInterface dialogInterface) {
             // Null until an ad has loaded, and the dialog may close while still loading.
-            if (main.adOptions != null) {
-                main.adOptions.destroy();
+            if (main.nativeAd != null) {
+                main.nativeAd.destroy();
             }
         }
     }

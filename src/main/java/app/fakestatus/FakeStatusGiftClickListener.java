@@ -22,10 +22,10 @@ import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusMain;
         public void onClick(View view) {
             ((ImageView) main.findViewById(R.id.gift_icon)).setImageDrawable(main.getDrawable(R.drawable.ic_gift_box));
             dialog.dismiss();
-            // adOptions stays null until FakeStatusAdReadyListener stores an ad, so this can run
+            // nativeAd stays null until FakeStatusAdReadyListener stores an ad, so this can run
             // before one has loaded.
-            if(main.adOptions != null)
-                main.adOptions.destroy();
+            if(main.nativeAd != null)
+                main.nativeAd.destroy();
 
         }
 

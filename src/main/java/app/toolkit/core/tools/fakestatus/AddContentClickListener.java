@@ -21,6 +21,6 @@ import com.draverex.wstoolkit.tools.FakeStatus.FakeStatusMain;
             intent.setType("*/*");
             intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-            main.cameraLauncher.launch(intent);
+            main.contentLauncher.launch(intent);
         }
     }

@@ -490,13 +490,13 @@ public class FakeCallMain extends AppCompatActivity {
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        NativeAd.Image tache = nativeAd.getIcon();
+        NativeAd.Image icon = nativeAd.getIcon();
 
-        if (tache == null) {
+        if (icon == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    tache.getDrawable());
+                    icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 

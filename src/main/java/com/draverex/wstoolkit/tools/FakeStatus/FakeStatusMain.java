@@ -86,29 +86,29 @@ public class FakeStatusMain extends AppCompatActivity {
     public RecyclerView contentList;
     public StoryAdapter contentAdapter;
     public RewardedAd rewardedAd;
-    public NativeAd adOptions;
+    public NativeAd nativeAd;
     public AdView bannerAd;
     public ActivityResultLauncher<Intent> galleryLauncher;
-    public ActivityResultLauncher<Intent> cameraLauncher;
+    public ActivityResultLauncher<Intent> contentLauncher;
     public PreferenceStore prefsHelper;
-    public ItemTouchHelper.SimpleCallback swipeCallback = new ItemTouchHelper.SimpleCallback(0, 1) {
+    public ItemTouchHelper.SimpleCallback swipeCallback = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.UP) {
 
         @Override
-        public void onSwiped(RecyclerView.ViewHolder start_folder_input, int end_folder_input) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             for (int i = 0; i < statusList.size(); i++) {
                 try {
-                    if (statusList.get(i).equals(statusList.get(start_folder_input.getAdapterPosition())))
+                    if (statusList.get(i).equals(statusList.get(viewHolder.getAdapterPosition())))
                     {
-                        statusList.remove(start_folder_input.getAdapterPosition());
-                        contentAdapter.notifyItemRangeRemoved(start_folder_input.getAdapterPosition(), 1);
+                        statusList.remove(viewHolder.getAdapterPosition());
+                        contentAdapter.notifyItemRangeRemoved(viewHolder.getAdapterPosition(), 1);
                         // The swiped story is gone; going on would compare against a stale position.
                         break;
                     }
                 } catch (Exception e) {
-                    if (statusList.get(i).equals(statusList.get(start_folder_input.getAdapterPosition() + 1)))
+                    if (statusList.get(i).equals(statusList.get(viewHolder.getAdapterPosition() + 1)))
                     {
-                        statusList.remove(start_folder_input.getAdapterPosition());
-                        contentAdapter.notifyItemRangeRemoved(start_folder_input.getAdapterPosition(), 1);
+                        statusList.remove(viewHolder.getAdapterPosition());
+                        contentAdapter.notifyItemRangeRemoved(viewHolder.getAdapterPosition(), 1);
                     }
                     e.printStackTrace();
                 }
@@ -117,7 +117,7 @@ public class FakeStatusMain extends AppCompatActivity {
         }
 
         @Override
-        public boolean onMove(RecyclerView start_folder_input1, RecyclerView.ViewHolder start_folder_input2, RecyclerView.ViewHolder end_folder_input) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             // Always returns false, so no move is reported as handled.
             return  false;
         }
@@ -276,7 +276,7 @@ public class FakeStatusMain extends AppCompatActivity {
         // multi pick.
         galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new FakeStatusPickSingleResultListener(this));
-        cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+        contentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new FakeStatusPickMultiResultListener(this));
     }
 
@@ -308,11 +308,11 @@ public class FakeStatusMain extends AppCompatActivity {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        NativeAd.Image adImpl = nativeAd.getIcon();
-        if (adImpl == null) {
+        NativeAd.Image icon = nativeAd.getIcon();
+        if (icon == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(adImpl.getDrawable());
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
@@ -393,11 +393,11 @@ public class FakeStatusMain extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The dialog is shown only for request code 2 when the first result is not granted (0 is
         // PERMISSION_GRANTED). An empty result array, as from a cancelled request, is ignored.
-        if (iArr.length > 0 && i == 2 && iArr[0] !=  0) {
+        if (grantResults.length > 0 && requestCode == 2 && grantResults[0] !=  0) {
             AdHelper.showPermissionDialog(storageDialog, "This tool won't work without Storage permission", false, this);
         }
     }
