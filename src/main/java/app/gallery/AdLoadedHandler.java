@@ -11,7 +11,7 @@ import com.draverex.wstoolkit.tools.WhatsAppGallery.MWGalleryActivity;
 
 /**
  * Shows a loaded native ad inside the dialog. It keeps the ad on the activity so dismiss and gift
- * handlers can call a() on it.
+ * handlers can call destroy() on it.
  */
 public class AdLoadedHandler implements NativeAd.OnNativeAdLoadedListener {
     public final Dialog dialog;

@@ -13,7 +13,7 @@ public class GalleryDismissListener implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        // Calls a() on the stored ad when the dialog closes; skipped if none arrived.
+        // Calls destroy() on the stored ad when the dialog closes; skipped if none arrived.
         if (activity.nativeAd != null) {
             activity.nativeAd.destroy();
         }

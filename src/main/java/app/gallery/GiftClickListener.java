@@ -9,7 +9,7 @@ import com.draverex.wstoolkit.R;
 import com.draverex.wstoolkit.tools.WhatsAppGallery.MWGalleryActivity;
 
 /**
- * Resets the gift icon, closes the dialog and calls a() on any stored ad.
+ * Resets the gift icon, closes the dialog and calls destroy() on any stored ad.
  */
 public class GiftClickListener implements View.OnClickListener {
     public final MWGalleryActivity activity;

@@ -21,14 +21,14 @@ public class PlaceholderAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        // a hides the loading view and shows the error view.
+        // Hides the loading view and shows the error view.
         dialog.findViewById(R.id.loading_sg_content).setVisibility(View.GONE);
         dialog.findViewById(R.id.error_to_load).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAdLoaded() {
-        // g hides both the loading and error views, then shows the placeholder that
+        // Hides both the loading and error views, then shows the placeholder that
         // AdLoadedHandler fills.
         dialog.findViewById(R.id.error_to_load).setVisibility(View.GONE);
         dialog.findViewById(R.id.loading_sg_content).setVisibility(View.GONE);

@@ -52,7 +52,7 @@ public class DeleteSelectedListener implements View.OnClickListener {
                 new BackgroundTask(adapter.activity) {
                     @Override
                     public void doInBackground() {
-                        // Each selected Uri is compared with every item's Uri from DocumentFile.b.
+                        // Each selected Uri is compared with every item's Uri from fromTreeUri.
                         // That call must match the one used when selecting, or nothing is found.
                         for (int i = 0; i < adapter.selectedUris.size(); i++) {
                             for (int z = 0; z < items.size(); z++) {

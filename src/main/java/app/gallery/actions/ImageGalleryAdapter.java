@@ -28,7 +28,7 @@ import app.gallery.model.GalleryViewModel;
 import app.gallery.model.VideoItem;
 
 /**
- * Grid adapter for images. Selection holds Uris from DocumentFile.b, and every path-to-Uri
+ * Grid adapter for images. Selection holds Uris from fromTreeUri, and every path-to-Uri
  * conversion must use that same call so that contains and remove match.
  */
 public class ImageGalleryAdapter extends RecyclerView.Adapter {
@@ -75,7 +75,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
         if(path!=null){
 
             // Glide loads from the raw path string, while selection matching goes through
-            // DocumentFile.b.
+            // DocumentFile.fromTreeUri.
             Glide.with(activity).load(path).transition(new DrawableTransitionOptions().crossFade()).into(imageHolder.thumbnail);
         }
         // The listener keeps this bind's position, so changes to items need a rebind before clicks

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.draverex.wstoolkit.tools.WhatsAppCleaner.WACleanMainActivity;
 
 /**
- * When the dialog is dismissed, calls a() on the activity's nativeAd, but only if it is set.
+ * When the dialog is dismissed, calls destroy() on the activity's nativeAd, but only if it is set.
  */
 public class WACleanDismissListener implements DialogInterface.OnDismissListener {
     public final WACleanMainActivity activity;

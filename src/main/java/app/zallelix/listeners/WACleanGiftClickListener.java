@@ -8,8 +8,8 @@ import com.draverex.wstoolkit.R;
 import com.draverex.wstoolkit.tools.WhatsAppCleaner.WACleanMainActivity;
 
 /**
- * Resets the activity's gift icon to ic_gift_box, closes the dialog, then calls a() on any loaded
- * ad.
+ * Resets the activity's gift icon to ic_gift_box, closes the dialog, then calls destroy() on any
+ * loaded ad.
  */
 public class WACleanGiftClickListener implements View.OnClickListener {
     public final WACleanMainActivity activity;

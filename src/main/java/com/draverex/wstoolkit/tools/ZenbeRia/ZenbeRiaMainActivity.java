@@ -212,7 +212,7 @@ public class ZenbeRiaMainActivity extends AppCompatActivity {
             ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        // h() is unboxed with floatValue only after this null check.
+        // getStarRating() is unboxed with floatValue only after this null check.
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
