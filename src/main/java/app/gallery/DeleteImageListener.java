@@ -29,7 +29,7 @@ public class DeleteImageListener implements View.OnClickListener {
         dialog.dismiss();
         // From API 30 the path is parsed as a URI and handled through DocumentFile. Older versions delete
         // the file at that URI's path.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             DocumentFile sourceDocument = DocumentFile.fromTreeUri(gallery, Uri.parse(gallery.images.get(gallery.currentPosition).path));
             if (!sourceDocument.exists()) {
                 return;

@@ -76,9 +76,9 @@ public class ImagePagerAdapter extends PagerAdapter {
     // always recreate the pages when the data changes
     @Override
     public int getItemPosition(Object object) {
-        // The same -2 is returned for every page, so no page counts as unchanged and removals
+        // The same POSITION_NONE is returned for every page, so no page counts as unchanged and removals
         // cannot leave a stale page.
-        return -2;
+        return POSITION_NONE;
     }
 
 }

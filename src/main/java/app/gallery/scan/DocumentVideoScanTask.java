@@ -72,7 +72,7 @@ public class DocumentVideoScanTask extends BackgroundTask {
 		fragment.loadingText.setText("98%");
 		fragment.isLoading = false;
 		if (fragment.videoItems.size() > 0) {
-			BackgroundTask taskk = new BackgroundTask(fragment.activity) {
+			BackgroundTask sortTask = new BackgroundTask(fragment.activity) {
 				@Override
 				public void doInBackground() {
 					Collections.sort(
@@ -98,13 +98,13 @@ public class DocumentVideoScanTask extends BackgroundTask {
 					fragment.loadingText.setText("..");
 					fragment.recyclerView.setLayoutManager(
 							new GridLayoutManager(fragment.activity, 3));
-					GalleryAdapter piccs = new GalleryAdapter(fragment.activity, fragment.videoItems);
-					fragment.recyclerView.setAdapter(piccs);
-					piccs.notifyDataSetChanged();
+					GalleryAdapter adapter = new GalleryAdapter(fragment.activity, fragment.videoItems);
+					fragment.recyclerView.setAdapter(adapter);
+					adapter.notifyDataSetChanged();
 					fragment.recyclerView.setVisibility(View.VISIBLE);
 				}
 			};
-			taskk.execute();
+			sortTask.execute();
 		} else {
 			fragment.loadingText.setText("..");
 			fragment.recyclerView.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public class FileVideoScanTask extends BackgroundTask {
 		fragment.loadingText.setText("98%");
 		fragment.isLoading = false;
 		if (fragment.videoItems.size() > 0) {
-			BackgroundTask taskk = new BackgroundTask(fragment.activity) {
+			BackgroundTask sortTask = new BackgroundTask(fragment.activity) {
 				@Override
 				public void doInBackground() {
 					Collections.sort(
@@ -102,7 +102,7 @@ public class FileVideoScanTask extends BackgroundTask {
 					fragment.recyclerView.setVisibility(View.VISIBLE);
 				}
 			};
-			taskk.execute();
+			sortTask.execute();
 		} else {
 			fragment.loadingText.setText("..");
 			fragment.recyclerView.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public class GalleryFragment extends Fragment {
     ) {
         View rootView = inflater.inflate(R.layout.whats_gallery_image_fg, container, false);
         activity = getActivity();
-        activity.getSharedPreferences("com.draverex.wstoolkit", 0);
+        activity.getSharedPreferences("com.draverex.wstoolkit", Context.MODE_PRIVATE);
         loadingLayout = rootView.findViewById(R.id.loading);
         recyclerView = rootView.findViewById(R.id.imgGridRecyclerView);
         noDataLayout = rootView.findViewById(R.id.nodata);

@@ -49,7 +49,7 @@ public class VideoShareAllListener implements View.OnClickListener {
                     Uri uri = FileProvider.getUriForFile(adapter.activity, adapter.activity.getPackageName() + ".provider", f);
                     uris.add(uri);
                     shareIntent.setDataAndType(uri, "*/*");
-                    shareIntent.addFlags(1);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
             }
 

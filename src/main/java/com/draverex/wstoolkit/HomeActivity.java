@@ -119,8 +119,7 @@ public class HomeActivity extends Activity {
         if(exitPressed){finish();overridePendingTransition(0,0);}
         else{
             exitPressed = true;
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this,"Back again to exit",0).show();
+            Toast.makeText(this,"Back again to exit",Toast.LENGTH_SHORT).show();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

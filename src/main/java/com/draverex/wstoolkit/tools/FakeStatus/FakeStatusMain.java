@@ -418,13 +418,13 @@ public class FakeStatusMain extends AppCompatActivity {
         // Rechecks only while the permission dialog is open. API 23–29 checks write access and API
         // 30+ read access; if still denied, a toast shows and the dialog stays.
         if (storageDialog.isShowing()) {
-            if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     Toast.makeText(this, "Still not fix yet.", Toast.LENGTH_SHORT).show();
                 } else {
                     storageDialog.dismiss();
                 }
-            } else if (Build.VERSION.SDK_INT >= 30) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (checkCallingOrSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
                     Toast.makeText(this, "Still not fix yet.", Toast.LENGTH_SHORT).show();
                 } else {
