@@ -59,11 +59,11 @@ public class DeleteClickListener implements View.OnClickListener {
                         // removed, then the loop breaks. A selected Uri with no matching item
                         // deletes nothing.
                         for (int i = 0; i < adapter.selectedUris.size(); i++) {
-                            for (int g = 0; g < items.size(); g++) {
-                                if ((DocumentFile.fromTreeUri(adapter.activity, Uri.parse(items.get(g).path)).getUri().equals(adapter.selectedUris.get(i)))) {
+                            for (int j = 0; j < items.size(); j++) {
+                                if ((DocumentFile.fromTreeUri(adapter.activity, Uri.parse(items.get(j).path)).getUri().equals(adapter.selectedUris.get(i)))) {
                                     // The item leaves the list before the file is touched, so it
                                     // stays removed even if the deletion below throws.
-                                    items.remove(g);
+                                    items.remove(j);
                                     Uri uri = adapter.selectedUris.get(i);
                                     DocumentFile file = DocumentFile.fromTreeUri(adapter.activity, uri);
                                     try {

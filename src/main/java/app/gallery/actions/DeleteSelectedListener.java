@@ -55,15 +55,15 @@ public class DeleteSelectedListener implements View.OnClickListener {
                         // Each selected Uri is compared with every item's Uri from fromTreeUri.
                         // That call must match the one used when selecting, or nothing is found.
                         for (int i = 0; i < adapter.selectedUris.size(); i++) {
-                            for (int z = 0; z < items.size(); z++) {
-                                if (DocumentFile.fromTreeUri(adapter.activity, Uri.parse(items.get(z).path)).getUri().equals(adapter.selectedUris.get(i))) {
+                            for (int j = 0; j < items.size(); j++) {
+                                if (DocumentFile.fromTreeUri(adapter.activity, Uri.parse(items.get(j).path)).getUri().equals(adapter.selectedUris.get(i))) {
                                     // The item leaves the list before the file step, so the row is
                                     // dropped even when that step throws.
-                                    items.remove(z);
-                                    DocumentFile pFile = DocumentFile.fromTreeUri(adapter.activity, adapter.selectedUris.get(i));
+                                    items.remove(j);
+                                    DocumentFile file = DocumentFile.fromTreeUri(adapter.activity, adapter.selectedUris.get(i));
                                     try {
-                                        if (pFile.exists()) {
-                                            pFile.delete();
+                                        if (file.exists()) {
+                                            file.delete();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();

@@ -19,7 +19,6 @@ import app.gallery.model.GalleryViewModel;
 import app.gallery.model.VideoItem;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.draverex.wstoolkit.R;
 
@@ -68,12 +67,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ItemHold
         String thumbnailPath = item.path;
 
         if (thumbnailPath != null) {
-            RequestBuilder requestBuilder = Glide.with(activity).asDrawable();
-            requestBuilder = requestBuilder.load(thumbnailPath);
-            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
-            transitionOptions.crossFade();
-            requestBuilder.transition(transitionOptions);
-            requestBuilder.into(holder.thumbnail);
+            Glide.with(activity).load(thumbnailPath).transition(new DrawableTransitionOptions().crossFade()).into(holder.thumbnail);
         }
         // Listeners are replaced on every bind, so they capture the position of the latest bind.
         holder.itemView.setOnClickListener(new VideoClickListener(this, holder, position));

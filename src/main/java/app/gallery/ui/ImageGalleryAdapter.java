@@ -15,8 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import com.draverex.wstoolkit.R;
 
@@ -84,11 +82,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
         String str = p.path;
         if (str != null) {
             // Load the image file into the thumbnail view
-            RequestManager requestManager = Glide.with(this.activity);
-            File file = new File(str);
-            RequestBuilder request = requestManager.asDrawable();
-            request = request.load(file);
-            request.into(imageViewHolder.thumbnail);
+            Glide.with(this.activity).load(new File(str)).into(imageViewHolder.thumbnail);
         }
         // Listeners are recreated on every bind so the captured position matches the item now
         // shown in this row.

@@ -39,7 +39,7 @@ import com.draverex.wstoolkit.R;
  * as the preference key for the saved scroll position. Extra "P" selects the string array.
  */
 public class TextStatusMainList extends Activity {
-    public String selectedImage;
+    public String categoryName;
     public ListView listView;
     /**
      * Banner ad view, paused, resumed and destroyed with this activity. Each hook checks it for
@@ -90,10 +90,10 @@ public class TextStatusMainList extends Activity {
         Intent intent = getIntent();
         // If the extra is missing this is null. StringBuilder.append then puts the text "null" in
         // the title.
-        selectedImage = intent.getStringExtra("image");
+        categoryName = intent.getStringExtra("image");
         TextView ssTitle = findViewById(R.id.title_ss_item);
         StringBuilder sb = DialogUtils.newStringBuilder("TEXT STATUS\n");
-        sb.append(selectedImage);
+        sb.append(categoryName);
         ssTitle.setText(sb.toString());
         findViewById(R.id.back_btn).setOnClickListener(new TextStatusListBackClickListener(this));
         adView = AdHelper.loadBanner(this, (FrameLayout) findViewById(R.id.admob));
@@ -163,7 +163,7 @@ public class TextStatusMainList extends Activity {
         listView.setAdapter(adapter);
         // Restores the first visible row saved in onDestroy, keyed by category name. The default
         // -1 is passed through when nothing was saved.
-        listView.setSelection(prefs.prefs.getInt(selectedImage, -1));
+        listView.setSelection(prefs.prefs.getInt(categoryName, -1));
     }
 
     public final void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
@@ -265,7 +265,7 @@ public class TextStatusMainList extends Activity {
             case 10:
             case 11:
             case 12:
-                prefs.putInt(selectedImage, scrollPosition);
+                prefs.putInt(categoryName, scrollPosition);
                 break;
         }
 
