@@ -76,7 +76,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     // always recreate the pages when the data changes
     @Override
     public int getItemPosition(Object object) {
-        // The same POSITION_NONE is returned for every page, so no page counts as unchanged and removals
+        // POSITION_NONE is returned for every page, so no page counts as unchanged and removals
         // cannot leave a stale page.
         return POSITION_NONE;
     }
